@@ -6,7 +6,9 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
+import com.bradevo.kanoopos.utility.Utils;
 import com.cycle.single.library.R;
+import com.shawnlin.numberpicker.NumberPicker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

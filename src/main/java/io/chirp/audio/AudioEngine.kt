@@ -1,7 +1,11 @@
 package io.chirp.audio
 
+import android.media.AudioAttributes
+import android.media.AudioFormat
+import android.media.AudioManager
 import android.media.AudioRecord
 import android.media.AudioTrack
+import android.media.MediaRecorder
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -24,6 +28,57 @@ class AudioEngine {
     lateinit var audioRecorder: AudioRecord
     var isRunning: Boolean = false
     var bufferCallback: ((ByteArray) -> Unit) = {}
+    val playbackConfig = PlaybackConfig(sampleRate, bufferSize)
+    val recordingConfig = RecordingConfig(sampleRate, bufferSize)
+
+    /**
+     * Frames between two recorder notifications, and so the length of each chunk handed on. One
+     * frame is one byte (8-bit mono).
+     */
+    val notificationPeriod: Int = chunkSize
+
+    /**
+     * Receives each recorded chunk on the processing thread.
+     */
+    var inAudioCallback: (ByteArray) -> Unit = {}
+
+    /**
+     * Runs on the playback thread until stopped: asks the callback for the next buffer of output
+     * and writes it to the track, which blocks while the track is full. A null buffer plays
+     * silence.
+     */
+    fun playbackLoop(callback: (ByteArray) -> ByteArray?) {
+        val silence = ByteArray(bufferSize) { SILENCE }
+
+        while (isRunning) {
+            val buffer = callback.invoke(silence) ?: silence
+            audioTrack.write(buffer, 0, buffer.size)
+        }
+    }
+
+    /**
+     * Runs on the recording thread: the recorder's notifications fill the ring buffer.
+     */
+    fun recordingLoop() {
+        RecordLoop(this).invoke()
+    }
+
+    /**
+     * Runs on the processing thread until stopped: hands each whole chunk of the ring buffer to
+     * inAudioCallback, and waits half a chunk's time while less than a chunk is queued.
+     */
+    fun processingLoop() {
+        val waitMillis = maxOf(1L, chunkSize * 500L / sampleRate)
+
+        while (isRunning) {
+            if (ringBuffer.available() >= chunkSize) {
+                ringBuffer.read(scratchBuffer, chunkSize)
+                inAudioCallback.invoke(scratchBuffer)
+            } else {
+                Thread.sleep(waitMillis)
+            }
+        }
+    }
 
     fun stopRecording() {
         isRunning = false
@@ -72,5 +127,47 @@ class AudioEngine {
             // Blocks this thread, dispatching callbacks until the looper quits.
             Looper.loop()
         }
+    }
+
+    /**
+     * Output format: 8-bit mono PCM media at the engine's rate.
+     */
+    class PlaybackConfig(val sampleRate: Int, private val minimumBufferSize: Int) {
+        val contentType = AudioAttributes.CONTENT_TYPE_MUSIC
+        val usage = AudioAttributes.USAGE_MEDIA
+        val streamType = AudioManager.STREAM_MUSIC
+        val encoding = AudioFormat.ENCODING_PCM_8BIT
+        val channelMask = AudioFormat.CHANNEL_OUT_MONO
+
+        /**
+         * Track buffer in bytes: at least one playback write, and never below the device minimum.
+         */
+        fun bufferSize(): Int {
+            return maxOf(AudioTrack.getMinBufferSize(sampleRate, channelMask, encoding), minimumBufferSize)
+        }
+    }
+
+    /**
+     * Input format: 8-bit mono PCM from the microphone at the engine's rate.
+     */
+    class RecordingConfig(val sampleRate: Int, private val minimumBufferSize: Int) {
+        val audioSource = MediaRecorder.AudioSource.MIC
+        val channelConfig = AudioFormat.CHANNEL_IN_MONO
+        val audioFormat = AudioFormat.ENCODING_PCM_8BIT
+
+        /**
+         * Recorder buffer in bytes: at least one playback write, and never below the device
+         * minimum.
+         */
+        fun bufferSize(): Int {
+            return maxOf(AudioRecord.getMinBufferSize(sampleRate, channelConfig, audioFormat), minimumBufferSize)
+        }
+    }
+
+    companion object {
+        /**
+         * The zero level of unsigned 8-bit PCM.
+         */
+        private const val SILENCE = 128.toByte()
     }
 }

@@ -51,8 +51,8 @@ constructor(
      * @end
      */
     var audioFocusType: Int
-        get() = engine.settingsContentObserver!!.getAudioFocusType();
-        set(type: Int) = engine.settingsContentObserver!!.setAudioFocusType(type)
+        get() = engine.settingsContentObserver!!.audioFocusType;
+        set(type: Int) { engine.settingsContentObserver!!.audioFocusType = type }
 
     /**
      * The number of channels of the configured protocol.
@@ -86,7 +86,7 @@ constructor(
      * @end
      */
     val protocolName: String
-        get() = engine.nativeInterface.XpxNuGHRuqVCv()
+        get() = engine.nativeInterface.XpxNuGHRuqVCv()!!
 
     /**
      * The version of the currently configured protocol.
@@ -118,11 +118,11 @@ constructor(
     public var systemVolume: Float
         get() {
             // -1 separates "no observer" from a real volume of 0, which send treats as muted.
-            return engine.settingsContentObserver?.getSystemVolume() ?: -1f;
+            return engine.settingsContentObserver?.systemVolume ?: -1f;
         }
         set(newVolume) {
             // Without an observer the new volume is dropped and only an error is logged.
-            engine.settingsContentObserver?.setSystemVolume(newVolume) ?: Log.e(engine.logTag, "")
+            engine.settingsContentObserver?.let { it.systemVolume = newVolume } ?: Log.e(engine.logTag, "")
         }
 
     /**
@@ -164,7 +164,7 @@ constructor(
      * @param onReceivedCallback: invoked with the received payload and its channel
      * @end
      */
-    fun onReceived(onReceivedCallback: (ByteArray, Int) -> Unit) {
+    fun onReceived(onReceivedCallback: (ByteArray?, Int) -> Unit) {
         // A later call replaces the previous callback. Only one is held at a time.
         this.engine.onReceivedCallback = onReceivedCallback;
     }
@@ -269,7 +269,7 @@ constructor(
         // The mute check and audio focus apply only when a settings content observer exists.
         // Without one the payload is still sent, with a warning.
         engine.settingsContentObserver?.let { contentObserver ->
-            val systemVolume = contentObserver.getSystemVolume()
+            val systemVolume = contentObserver.systemVolume
             // Only an exact zero counts as muted. Any nonzero volume proceeds to send.
             if (systemVolume == 0f) {
                 return ChirpError(ChirpErrorCode.CHIRP_SDK_DEVICE_IS_MUTED);
@@ -313,7 +313,7 @@ constructor(
     fun setConfigFromNetwork(callback: (Boolean, ChirpError?) -> Unit) {
         // Returns before the fetch completes. The result, including any config error, arrives only
         // via the callback.
-        this.engine.connection.fetchConfig(ChirpSDK2.ConfigResultCallback(this.engine, callback));
+        this.engine.connection.fetchConfig(ConfigResultCallback(this.engine, callback));
     }
 
     /**
@@ -324,7 +324,7 @@ constructor(
      * @end
      */
     public fun setConfigFromNetwork(listener: ChirpSetConfigListener): ChirpError {
-        val callback = ChirpSDK2.ConfigListenerCallback(engine, listener);
+        val callback = ConfigListenerCallback(engine, listener);
 
         this.engine.connection.fetchConfig(callback);
 
@@ -479,7 +479,7 @@ constructor(
                 return ChirpError(sampleRateError)
             }
             val audio = this.engine.audio!!
-            val outAudioCallback = ChirpSDK2.OutputAudioCallback(this.engine)
+            val outAudioCallback = OutputAudioCallback(this.engine)
             audio.isRunning = true
             val config = audio.playbackConfig
             // Devices at API 21 and above build the track from AudioAttributes and AudioFormat.
@@ -510,7 +510,7 @@ constructor(
             if (result > 0) return ChirpError(result)
 
             val audio = this.engine.audio!!
-            audio.inAudioCallback = ChirpSDK2.InputAudioCallback(this.engine)
+            audio.inAudioCallback = InputAudioCallback(this.engine)
             // Source, rate, channel layout, format and buffer size all come from the engine's
             // recordingConfig.
             val config = audio.recordingConfig
@@ -551,7 +551,7 @@ constructor(
         this.engine.stop()
 
         // Skipped entirely when start never created an AudioEngine.
-        this.engine.audio?.let {
+        this.engine.takeIf { it.isAudioSet }?.audio?.let {
             it.stopRecording()
             it.stopPlayback()
         }

@@ -25,7 +25,7 @@ import org.json.JSONObject
  * 0 means success and any positive code is a failure.
  */
 @Suppress("unused")
-class ChirpSDK2(private val context: Context, settingsContentObserver: SettingsContentObserver?, private val appKey: String, private val appSecret: String) {
+class ChirpSDK2(internal val context: Context, settingsContentObserver: SettingsContentObserver?, private val appKey: String, private val appSecret: String) {
   /*
     Public callbacks
    */
@@ -53,12 +53,14 @@ class ChirpSDK2(private val context: Context, settingsContentObserver: SettingsC
   internal val connection = ApiClient(appKey, appSecret, "connect")
   internal val nativeInterface = ChirpSDKNativeInterface()
   internal var sdkRunning = true
-  private lateinit var settingsContentObserver: SettingsContentObserver
+  internal var settingsContentObserver: SettingsContentObserver? = null
   private val volumeScale = 0.562341F
 
-  // Lets callbacks declared outside this class check the lateinit input audio callback
+  // Lets code outside this class check the lateinit input audio callback and audio
   internal val isInputAudioCallbackSet: Boolean
     get() = this::inputAudioCallback.isInitialized
+  internal val isAudioSet: Boolean
+    get() = this::audio.isInitialized
 
   /**
    * With no observer given, one is built on a new non-daemon thread that runs its own Looper, so
@@ -75,7 +77,7 @@ class ChirpSDK2(private val context: Context, settingsContentObserver: SettingsC
         val volumeHandler = Handler()
 
         this.settingsContentObserver = SettingsContentObserver(context, handler, volumeHandler)
-        context.contentResolver.registerContentObserver(Settings.System.CONTENT_URI, true, this.settingsContentObserver)
+        context.contentResolver.registerContentObserver(Settings.System.CONTENT_URI, true, this.settingsContentObserver!!)
         registerVolumeListener()
 
         // The ready callbacks run once, on the observer thread, and only if they were assigned
@@ -94,7 +96,7 @@ class ChirpSDK2(private val context: Context, settingsContentObserver: SettingsC
   }
 
   private fun registerVolumeListener() {
-    this.settingsContentObserver.setOnSystemVolumeChangedCallback {
+    this.settingsContentObserver!!.onSystemVolumeChangedCallback = {
       outputSystemVolume: Float, inputSystemVolume: Float ->
       if (this::onSystemVolumeChanged.isInitialized) {
         onSystemVolumeChanged.invoke(outputSystemVolume, inputSystemVolume)
@@ -244,7 +246,7 @@ class ChirpSDK2(private val context: Context, settingsContentObserver: SettingsC
    @return The buffer
    */
   fun readPayload(length: Int): ByteArray {
-    return nativeInterface.bTCdweQHkEWHP(length)
+    return nativeInterface.bTCdweQHkEWHP(length)!!
   }
 
   fun stop(): ChirpError {

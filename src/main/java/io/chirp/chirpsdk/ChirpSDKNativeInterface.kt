@@ -34,56 +34,56 @@ internal class ChirpSDKNativeInterface {
     /**
      * These forward one-to-one and return the native result unchanged, including the Int codes.
      */
-    fun start() = nativeSdk.HQMmCQksNgZTT()
-    fun stop() = nativeSdk.TZXlTXdLktUvZ()
+    fun HQMmCQksNgZTT() = nativeSdk.HQMmCQksNgZTT()
+    fun TZXlTXdLktUvZ() = nativeSdk.TZXlTXdLktUvZ()
     /**
      * Both buffer calls may return null.
      */
-    fun createBuffer(inputLength: Int) = nativeSdk.bTCdweQHkEWHP(inputLength)
-    fun allocateBuffer(inputLength: Int) = nativeSdk.wKiRqKdIHVYtD(inputLength)
-    fun getBitrate() = nativeSdk.fdSoWHIycIStA()
-    fun setKey(key: String) = nativeSdk.ZNUdyOUmyvHMT(key)
-    fun setConfig(key: String, value: String) = nativeSdk.mwhGikXHUYseQ(key, value)
-    fun getPayloadState() = nativeSdk.kpmwhqIdxmkqP()
-    fun getLastMessage() = nativeSdk.XpxNuGHRuqVCv()
-    fun getLastResult() = nativeSdk.nQmTwmjZViatG()
-    fun getState() = nativeSdk.vVKEyksffPfzH()
-    fun isRunning() = nativeSdk.HpAATVKPchlOm()
+    fun bTCdweQHkEWHP(inputLength: Int) = nativeSdk.bTCdweQHkEWHP(inputLength)
+    fun wKiRqKdIHVYtD(inputLength: Int) = nativeSdk.wKiRqKdIHVYtD(inputLength)
+    fun fdSoWHIycIStA() = nativeSdk.fdSoWHIycIStA()
+    fun ZNUdyOUmyvHMT(key: String) = nativeSdk.ZNUdyOUmyvHMT(key)
+    fun mwhGikXHUYseQ(key: String, value: String) = nativeSdk.mwhGikXHUYseQ(key, value)
+    fun kpmwhqIdxmkqP() = nativeSdk.kpmwhqIdxmkqP()
+    fun XpxNuGHRuqVCv() = nativeSdk.XpxNuGHRuqVCv()
+    fun nQmTwmjZViatG() = nativeSdk.nQmTwmjZViatG()
+    fun vVKEyksffPfzH() = nativeSdk.vVKEyksffPfzH()
+    fun HpAATVKPchlOm() = nativeSdk.HpAATVKPchlOm()
     fun setListenToSelf(value: Boolean) = nativeSdk.setListenToSelf(value)
-    fun setVolume(volume: Float) = nativeSdk.oDSNkMoFhOoTB(volume)
-    fun getVolume(meter: Int) = nativeSdk.PzfepgyfisJBw(meter)
-    fun setOutputSampleRate(sampleRate: Int) = nativeSdk.eeaWSMEQxZhOF(sampleRate)
-    fun setSampleRate(sampleRate: Int) = nativeSdk.pALkQlLjFyHdL(sampleRate)
-    fun getChannelCount() = nativeSdk.wVBZclQuHBffH()
+    fun oDSNkMoFhOoTB(volume: Float) = nativeSdk.oDSNkMoFhOoTB(volume)
+    fun PzfepgyfisJBw(meter: Int) = nativeSdk.PzfepgyfisJBw(meter)
+    fun eeaWSMEQxZhOF(sampleRate: Int) = nativeSdk.eeaWSMEQxZhOF(sampleRate)
+    fun pALkQlLjFyHdL(sampleRate: Int) = nativeSdk.pALkQlLjFyHdL(sampleRate)
+    fun wVBZclQuHBffH() = nativeSdk.wVBZclQuHBffH()
     fun getMaxPayloadLength() = nativeSdk.getMaxPayloadLength()
     fun isValidPayload(data: ByteArray, length: Int) = nativeSdk.isValidPayload(data, length)
-    fun encodePayload(data: ByteArray, length: Int) = nativeSdk.wxLlsQPSPpdtW(data, length)
-    fun decodePayload(buffer: ByteArray, length: Int) = nativeSdk.zIBOxdzuetcdi(buffer, length)
-    fun getParameter(parameterEnum: Int) = nativeSdk.FBFKeSDylOBYP(parameterEnum)
-    fun getErrorCount(errorEnum: Int) = nativeSdk.cLKkMqRDpCECs(errorEnum)
-    fun getSetting(settingEnum: Int) = nativeSdk.eqtkqNlrbznoO(settingEnum)
+    fun wxLlsQPSPpdtW(data: ByteArray, length: Int) = nativeSdk.wxLlsQPSPpdtW(data, length)
+    fun zIBOxdzuetcdi(buffer: ByteArray, length: Int) = nativeSdk.zIBOxdzuetcdi(buffer, length)
+    fun FBFKeSDylOBYP(parameterEnum: Int) = nativeSdk.FBFKeSDylOBYP(parameterEnum)
+    fun cLKkMqRDpCECs(errorEnum: Int) = nativeSdk.cLKkMqRDpCECs(errorEnum)
+    fun eqtkqNlrbznoO(settingEnum: Int) = nativeSdk.eqtkqNlrbznoO(settingEnum)
 
     /**
      * Registration passes straight through, so a later call replaces the listener in the wrapped
      * instance.
      */
-    fun registerSendListener(onSentCallback: (ByteArray?, Int) -> Unit) {
+    fun JmeZxdAzcxndD(onSentCallback: (ByteArray?, Int) -> Unit) {
         nativeSdk.registerSendListener(onSentCallback)
     }
 
-    fun registerReceiveListener(onReceivedCallback: (ByteArray, Int) -> Unit) {
+    fun mNAXRkLPDNQJD(onReceivedCallback: (ByteArray, Int) -> Unit) {
         nativeSdk.registerReceiveListener(onReceivedCallback)
     }
 
-    fun registerEventListener(eventCallback: (Int, Int) -> Unit) {
+    fun ewffGQILCXaMi(eventCallback: (Int, Int) -> Unit) {
         nativeSdk.registerEventListener(eventCallback)
     }
 
-    fun registerStateListener(stateCallback: (Int) -> Unit) {
+    fun BNTLtDbiLuobb(stateCallback: (Int) -> Unit) {
         nativeSdk.registerStateListener(stateCallback)
     }
 
-    fun registerDecodeListener(decodeCallback: (ByteArray, Int) -> Unit) {
+    fun olynhmigoVGiT(decodeCallback: (ByteArray, Int) -> Unit) {
         nativeSdk.registerDecodeListener(decodeCallback)
     }
 }

@@ -5,6 +5,6 @@ package io.chirp.chirpsdk
  */
 internal object ChirpSDKNativeStatic {
     external fun errorCodeToString(errorCode: Int): String?
-    external fun getBuild(): String?
-    external fun getVersion(): String?
+    external fun getBuild(): String
+    external fun getVersion(): String
 }

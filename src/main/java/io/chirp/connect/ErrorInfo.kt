@@ -1,6 +1,6 @@
 package io.chirp.connect
 
 /**
- * errorCode holds an ErrorCode.code value, with 0 meaning no error.
+ * code holds an ErrorCode.code value, with 0 meaning no error.
  */
-class ErrorInfo(val errorCode: Int, val errorMessage: String)
+class ErrorInfo(val code: Int, val message: String)

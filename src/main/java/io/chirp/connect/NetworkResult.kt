@@ -31,7 +31,7 @@ class NetworkResult {
     constructor(response: Response) {
         this.error = ErrorInfo(0, "No error")
 
-        val responseBody = response.body()
+        val responseBody = response.body
         if (responseBody != null) {
             this.responseBody = responseBody.string()
         }

@@ -139,5 +139,17 @@ public class VKregisterProperties {
 			break;
 
 		}
+		// The system property "kanoopos.server" (e.g. "http://127.0.0.1:8080/") points every host at
+		// one server, such as the local replacement server; without it the hosts above stay.
+		String server = System.getProperty("kanoopos.server");
+		if (server != null) {
+			BASE_URL = VISIPAY_API_REST = server;
+			LANTAREX_API_HTTP = server + "lantarex/";
+			URL_VISIPAY = server + "visipay/api/";
+			VISIPAY_API = server + "visipay/service?wsdl";
+			LANTAREX_ARM_API_CONTEXT_PATH_HTTP = LANTAREX_ARM_API_CONTEXT_PATH_HTTPS = server + "console/api/vk/";
+			XBC_API_CONTEXT_PATH_HTTP = server + "exchange/";
+			URL_GRAY_LOG = server + "gelf";
+		}
 	}
 }

@@ -12,6 +12,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import com.bradevo.kanoopos.R;
 
 /**
@@ -186,7 +188,7 @@ public class GlideLoader {
      */
     public static void loadCircleView(Context context, String url, ImageView target, int radius, RoundedCornersTransformation.CornerType cornerType) {
         RequestOptions options = new RequestOptions()
-                .transforms(new RoundedCornersTransformation(context, radius, 0, cornerType))
+                .transforms(new RoundedCornersTransformation(radius, 0, cornerType))
                 .error(getDefaultImage())
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         Glide.with(context).load(url).apply(options).into(target);
@@ -194,7 +196,7 @@ public class GlideLoader {
 
     public static void loadCircleView(Context context, String url, int defaultImg, ImageView target, int radius, RoundedCornersTransformation.CornerType cornerType) {
         RequestOptions options = new RequestOptions()
-                .transforms(new RoundedCornersTransformation(context, radius, 0, cornerType))
+                .transforms(new RoundedCornersTransformation(radius, 0, cornerType))
                 .error(defaultImg)
                 .placeholder(defaultImg)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE);

@@ -17,7 +17,7 @@ import android.util.Log
  *
  * @hide
  */
-internal class SettingsContentObserver constructor(context: Context,
+class SettingsContentObserver constructor(context: Context,
                                                    contentObserverHandler: Handler,
                                                    private val audioFocusHandler: Handler) : ContentObserver(contentObserverHandler) {
 

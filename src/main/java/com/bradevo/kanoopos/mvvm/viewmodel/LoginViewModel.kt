@@ -41,7 +41,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
         ioScope.launch {
             val response = loginRepository.validateUserId(userId)
             when {
-                response.isSuccessful() -> {
+                response.isSuccessful -> {
                     validateUserId.postValue(true)
                 }
                 else -> {
@@ -55,7 +55,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
         ioScope.launch {
             val response = loginRepository.loginApp(email, pin)
             when {
-                response.isSuccessful() -> {
+                response.isSuccessful -> {
                     login.postValue(true)
                 }
                 else -> {
@@ -70,7 +70,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
         ioScope.launch {
             val response = loginRepository.checkPermissionStaff(usid, pin)
             when {
-                response.isSuccessful() -> {
+                response.isSuccessful -> {
                     isAllowed.postValue(true)
                 }
                 else ->{
@@ -98,7 +98,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
             val response = loginRepository.getKountInfo()
             mLoading.postValue(false)
             when {
-                response.isSuccessful() -> {
+                response.isSuccessful -> {
                     // A successful response with a null result still posts null.
                     responseKountModel.postValue(response.result)
                 }

@@ -201,7 +201,7 @@ class NotificationsViewModel(
         ioScope.launch {
             // The reply carries the stored settings back, and the UI follows that reply rather
             // than the value requested.
-            val response = notificationRepository.putUserSettings(optionReceiveOrderDashboard = optionPushNotification)
+            val response = notificationRepository.putUserSettings(optionPushNotification = optionPushNotification)
             mLoading.postValue(false)
 
             if (response.isSuccessful) {

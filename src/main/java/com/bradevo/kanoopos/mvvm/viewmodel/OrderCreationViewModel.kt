@@ -67,13 +67,13 @@ class OrderCreationViewModel(application: Application) : BaseViewModel(applicati
     }
 
     fun getCategoryOrder(pageNumber: Int, pageSize: Int, fkUser : Long) {
-        getIoScope().launch {
+        ioScope.launch {
             val result = orderCreationRepository.getCategoryOrder(pageNumber, pageSize, fkUser)
-            if (result.isSuccessful()) {
+            if (result.isSuccessful) {
                 val category = result.result as CategoryList?
                 categoryList.postValue(category?.content)
             } else {
-                getMMessage().postValue(result.message)
+                mMessage.postValue(result.message)
             }
         }
     }
@@ -86,25 +86,25 @@ class OrderCreationViewModel(application: Application) : BaseViewModel(applicati
     ) {
         // Loading is set synchronously, so this must be called on the main thread. It is cleared
         // with postValue from the IO coroutine.
-        getMLoading().value = true
-        getIoScope().launch {
+        mLoading.value = true
+        ioScope.launch {
             val vkUserId = VKRegApplication.uid
             val result = orderCreationRepository.getProductListOrder(categoryId, keyword, pageNumber, pageSize, vkUserId)
-            getMLoading().postValue(false)
-            if (result.isSuccessful()) {
+            mLoading.postValue(false)
+            if (result.isSuccessful) {
                 productList.postValue(result.result)
             } else {
-                getMMessage().postValue(result.message)
+                mMessage.postValue(result.message)
             }
         }
     }
 
     fun getProductDetailOrder(productIdOrBarCode: String, isFeatureScan : Boolean) {
-        getMLoading().value = true
-        getIoScope().launch {
+        mLoading.value = true
+        ioScope.launch {
             val result = orderCreationRepository.getProductDetailOrder(productIdOrBarCode)
-            getMLoading().postValue(false)
-            if (result.isSuccessful() && result.result != null) {
+            mLoading.postValue(false)
+            if (result.isSuccessful && result.result != null) {
                 checkingProductDetail(result.result!!)
             } else if (result.statusCode.equals("product_invalid", true) || result.statusCode.equals("product_not_found", true)) {
                 if (isFeatureScan) {
@@ -136,7 +136,7 @@ class OrderCreationViewModel(application: Application) : BaseViewModel(applicati
         // A new product starts with stockRemain set from stockInUse (1 when that is 0) and with
         // catalog prices. A product without attributes goes straight into the cart and the detail
         // sheet is told not to open.
-        getIoScope().launch {
+        ioScope.launch {
             if (!product.isUpdate) {
                 product.stockRemain = if (product.stockInUse != 0) {
                     product.stockInUse
@@ -175,7 +175,7 @@ class OrderCreationViewModel(application: Application) : BaseViewModel(applicati
     }
 
     fun addOrUpdateProduct() {
-        getIoScope().launch {
+        ioScope.launch {
             // When editing, the old line is removed first so addProduct neither counts it against
             // stock nor merges the product with itself.
             val position = mProductDetail.value!!.positionUpdate
@@ -187,23 +187,23 @@ class OrderCreationViewModel(application: Application) : BaseViewModel(applicati
     }
 
     fun searchCustomer(phone: String) {
-        getIoScope().launch {
+        ioScope.launch {
             val result = orderCreationRepository.searchCustomer(phone)
-            getMLoading().postValue(false)
-            if (result.isSuccessful()) {
+            mLoading.postValue(false)
+            if (result.isSuccessful) {
                 customerList.postValue(result.result)
             }
         }
     }
 
     fun createCustomer(firstName: String, lastName: String, phone: String) {
-        getIoScope().launch {
+        ioScope.launch {
             val result = orderCreationRepository.createCustomer(firstName, lastName, phone)
-            getMLoading().postValue(false)
-            if (result.isSuccessful()) {
+            mLoading.postValue(false)
+            if (result.isSuccessful) {
                 createCustomer.postValue(result.result)
             } else {
-                getMMessage().postValue(result.message)
+                mMessage.postValue(result.message)
             }
         }
     }
@@ -213,12 +213,12 @@ class OrderCreationViewModel(application: Application) : BaseViewModel(applicati
     }
 
     fun submitOrder() {
-        getMLoading().value = true
-        getIoScope().launch {
+        mLoading.value = true
+        ioScope.launch {
             val param = generateOrderParams()
             val result = orderCreationRepository.submitOrder(param)
-            getMLoading().postValue(false)
-            if (result.isSuccessful()) {
+            mLoading.postValue(false)
+            if (result.isSuccessful) {
                 mIsSubmitOrderSuccess.postValue(true)
             } else {
                 val payload = result.result
@@ -249,7 +249,7 @@ class OrderCreationViewModel(application: Application) : BaseViewModel(applicati
                             if (mOutOfStockData != null) {
                                 mIsSubmitOrderSuccess.postValue(false)
                             } else {  //Lỗi ko parse dc data
-                                getMMessage().postValue(result.message)
+                                mMessage.postValue(result.message)
                             }
                         }
                         // Lines whose product id the server rejected are removed from the cart,
@@ -261,11 +261,11 @@ class OrderCreationViewModel(application: Application) : BaseViewModel(applicati
                                 val jsonObject = JSONObject(array)
                                 productIdList.add(jsonObject.optString("productId"))
                             }
-                            getMMessage().postValue(result.message)
+                            mMessage.postValue(result.message)
                             deleteProductInvalid(productIdList)
                         }
                     } else {
-                        getMMessage().postValue(result.message)
+                        mMessage.postValue(result.message)
                     }
                 }
             }
@@ -517,7 +517,7 @@ class OrderCreationViewModel(application: Application) : BaseViewModel(applicati
     }
 
     private fun addProduct(productDetailModel: ProductDetailModel) {
-        getIoScope().launch {
+        ioScope.launch {
             // The added count is capped by the stock still free. When the product has no
             // stockInUse, or nothing is left, the cap falls back to 1.
             var stockInUse = 1
@@ -573,7 +573,7 @@ class OrderCreationViewModel(application: Application) : BaseViewModel(applicati
     }
 
     fun deleteProduct(product: ProductDetailModel) {
-        getIoScope().launch {
+        ioScope.launch {
             mCart.remove(product)
             updateStockEachProductInCart()
             mCartPositionChange.postValue(-1)
@@ -581,7 +581,7 @@ class OrderCreationViewModel(application: Application) : BaseViewModel(applicati
     }
 
     fun deleteProductInvalid(IdProductInvalidList: ArrayList<String>) {
-        getIoScope().launch {
+        ioScope.launch {
             for (i in IdProductInvalidList) {
                 // Each id must parse as a Long. Every line of that product is removed, whatever
                 // its options.
@@ -593,7 +593,7 @@ class OrderCreationViewModel(application: Application) : BaseViewModel(applicati
     }
 
     fun minusClick(product: ProductDetailModel) {
-        getIoScope().launch {
+        ioScope.launch {
             // The count never drops below 1 here; a line is removed only through deleteProduct.
             val number = product.selectedCount - 1
             if (number > 0) {
@@ -605,7 +605,7 @@ class OrderCreationViewModel(application: Application) : BaseViewModel(applicati
     }
 
     fun plusClick(product: ProductDetailModel) {
-        getIoScope().launch {
+        ioScope.launch {
             val number = product.selectedCount + 1
             // The count never exceeds stockRemain, the stock not held by other lines of the same
             // product.
@@ -618,7 +618,7 @@ class OrderCreationViewModel(application: Application) : BaseViewModel(applicati
     }
 
     fun selectedCountChange(product: ProductDetailModel, countChange: Int) {
-        getIoScope().launch {
+        ioScope.launch {
             // The new count is applied as given, then stock and totals are recomputed.
             product.selectedCount = countChange
             updateStockEachProductInCart()
@@ -627,7 +627,7 @@ class OrderCreationViewModel(application: Application) : BaseViewModel(applicati
     }
 
     fun clearProduct() {
-        getIoScope().launch {
+        ioScope.launch {
             mCart.clear()
             // Totals are reset directly because an empty cart has nothing to sum.
             mTotalModel.postValue(TotalModel(0.0, 0.0, 0.0))

@@ -27,7 +27,7 @@ class OrderViewModel(application: Application) : BaseViewModel(application) {
         ioScope.launch {
             val response = ordersRepository.completeOrder(orderNumber)
             when {
-                response.isSuccessful() -> {
+                response.isSuccessful -> {
                     statusOrderCompletion.postValue(true)
                 }
                 else -> {
@@ -42,7 +42,7 @@ class OrderViewModel(application: Application) : BaseViewModel(application) {
             val idKanooMerchant=VKRegApplication.merchantAccountObj.idUsersMerchant
             val response = ordersRepository.getLocation(idKanooMerchant)
             when {
-                response.isSuccessful() -> {
+                response.isSuccessful -> {
                     // A null result posts nothing, so locationList keeps its last list. The
                     // returned list is changed in place.
                     response.result?.let { list->

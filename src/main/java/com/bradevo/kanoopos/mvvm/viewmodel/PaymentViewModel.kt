@@ -42,7 +42,7 @@ class PaymentViewModel(application: Application) : BaseViewModel(application) {
 
             mLoading.postValue(false)
 
-            if (response.isSuccessful()) {
+            if (response.isSuccessful) {
                 val qrValue = response.result
                 // The posted value always ends with an empty amount query parameter, so an amount
                 // can be appended directly.
@@ -64,7 +64,7 @@ class PaymentViewModel(application: Application) : BaseViewModel(application) {
 
             val response = paymentRepository.checkPayPWKSDInvoice(request)
 
-            if (response.isSuccessful()) {
+            if (response.isSuccessful) {
                 // A successful response with a null result posts nothing, while a failed one posts
                 // null.
                 response.result?.let {
@@ -86,7 +86,7 @@ class PaymentViewModel(application: Application) : BaseViewModel(application) {
 
             val response = paymentRepository.getExternalTransactions(amount)
 
-            if (response.isSuccessful()) {
+            if (response.isSuccessful) {
 
                 val transactionList = response.result
                 val content = transactionList?.content
@@ -122,7 +122,7 @@ class PaymentViewModel(application: Application) : BaseViewModel(application) {
 
             val response = paymentRepository.getExternalTransactionsMenu()
 
-            if (response.isSuccessful()) {
+            if (response.isSuccessful) {
 
                 val transactionList = response.result
                 val content = transactionList?.content
@@ -158,7 +158,7 @@ class PaymentViewModel(application: Application) : BaseViewModel(application) {
 
             mLoading.postValue(false)
 
-            if (response.isSuccessful()) {
+            if (response.isSuccessful) {
 
                 val confirmTxnModel = response.result
                 confirmTransaction.postValue(confirmTxnModel)

@@ -32,7 +32,7 @@ import com.bradevo.kanoopos.utility.Utils;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import org.apache.http.util.TextUtils;
+import android.text.TextUtils;
 
 public class BaseFragment extends Fragment implements View.OnClickListener {
 

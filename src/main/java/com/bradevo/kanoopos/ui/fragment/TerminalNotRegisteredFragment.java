@@ -108,7 +108,7 @@ public class TerminalNotRegisteredFragment extends BaseFragment implements View.
                 Utils.openRegisterOrUpdateTerminalScreen(getActivity(), RegisterTerminalActivity.MODE_REGISTER_TERMINAL, 111);
                 break;
             case R.id.tv_log_out:
-                String userName = VKRegApplication.merchantAccountObj.getUserId();
+                long userName = VKRegApplication.merchantAccountObj.getUserId();
                 showProgressDialog();
                 LantarexController.logout(userName, TAG);
                 break;

@@ -25,7 +25,7 @@ class CountriesCodeAdapter(
 
     var countriesCodeList: ArrayList<CountryCode> = arrayListOf()
     var countriesCodeSearchList: ArrayList<CountryCode> = arrayListOf()
-    override val bindingVariable: Int = 1
+    override fun getBindingVariable(): Int = 1
 
 
     fun addList(countryCodeList: ArrayList<CountryCode>) {

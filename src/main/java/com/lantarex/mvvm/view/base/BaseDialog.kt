@@ -43,17 +43,17 @@ abstract class BaseDialog<T : ViewDataBinding, V : BaseViewModel> : DialogFragme
         // The style must be set here, before the dialog is built in onCreateDialog, for the
         // title-less translucent theme to apply.
         setStyle(STYLE_NO_TITLE, android.R.style.Theme_Translucent_NoTitleBar)
-        mViewModel = viewModel
+        mViewModel = getViewModel()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        mViewDataBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+        mViewDataBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         return mViewDataBinding?.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mViewDataBinding?.setVariable(bindingVariable, mViewModel)
+        mViewDataBinding?.setVariable(getBindingVariable(), mViewModel)
         // Setting the lifecycle owner lets LiveData-bound expressions in the layout update.
         // executePendingBindings then applies the view model at once instead of on the next frame.
         mViewDataBinding?.lifecycleOwner = this
@@ -65,14 +65,14 @@ abstract class BaseDialog<T : ViewDataBinding, V : BaseViewModel> : DialogFragme
 
     private fun setupObservers() {
 
-        viewModel.mLoading.observe(viewLifecycleOwner, Observer { b ->
+        getViewModel().mLoading.observe(viewLifecycleOwner, Observer { b ->
             if (b != null && b)
                 showLoading()
             else
                 hideLoading()
         })
 
-        viewModel.mMessage.observe(viewLifecycleOwner, Observer { s ->
+        getViewModel().mMessage.observe(viewLifecycleOwner, Observer { s ->
             if (!TextUtils.isEmpty(s) && context != null)
                 CommonUtils.showAlertDialog(context!!, context!!.getString(R.string.title_error), s!!)
         })
@@ -130,11 +130,11 @@ abstract class BaseDialog<T : ViewDataBinding, V : BaseViewModel> : DialogFragme
         mActivity?.hideKeyboard()
     }
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
-    abstract val bindingVariable: Int
+    abstract fun getBindingVariable(): Int
 
-    abstract val viewModel: V
+    abstract fun getViewModel(): V
 
     protected fun hideKeyboard(view: View) {
         mActivity?.hideKeyboard(view)

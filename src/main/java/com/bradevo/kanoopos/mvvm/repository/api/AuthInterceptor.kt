@@ -25,7 +25,7 @@ class AuthInterceptor : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
 
-        val urlOriginal = chain.request().url()
+        val urlOriginal = chain.request().url
 
         val urlRebuilt = urlOriginal.newBuilder().build()
 
@@ -45,7 +45,7 @@ class AuthInterceptor : Interceptor {
 
         val response = chain.proceed(requestBuilder)
         // The body is logged from a cloned buffer, so the caller can still read it in full.
-        exportResponse(response.body())
+        exportResponse(response.body)
 
         return response
     }
@@ -53,10 +53,10 @@ class AuthInterceptor : Interceptor {
     fun exportCURL(request: Request) {
         try {
             val cURL = StringBuilder("curl -X ")
-            cURL.append(request.method()).append(" \"").append(request.url().toString()).append("\"")
+            cURL.append(request.method).append(" \"").append(request.url.toString()).append("\"")
             // Headers.toString() gives one "name: value" per line and ends with a newline, so the
             // blank last piece is dropped.
-            request.headers().toString().split("\n")
+            request.headers.toString().split("\n")
                 .filter { !it.isBlank() }
                 .forEach {
                     // keep the session token out of the log
@@ -96,7 +96,7 @@ class AuthInterceptor : Interceptor {
             // changed.
             val copy = request.newBuilder().build()
             val buffer = Buffer()
-            copy.body()?.writeTo(buffer)
+            copy.body?.writeTo(buffer)
             // The bytes are read as UTF-8 whatever the Content-Type says.
             buffer.readUtf8()
         } catch (e: IOException) {

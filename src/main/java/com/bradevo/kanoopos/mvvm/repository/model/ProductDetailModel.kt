@@ -57,7 +57,7 @@ data class ProductDetailModel(
             // follow; an empty list writes 0 and reads back empty.
             val size = parcel.readInt()
             repeat(size) {
-                add(OptionsProduct.CREATOR.createFromParcel(parcel))
+                add(parcel.readParcelable(OptionsProduct::class.java.classLoader)!!)
             }
         },
         parcel.readString()!!,
@@ -102,11 +102,12 @@ data class ProductDetailModel(
         parcel.writeDouble(pricePerRedeemPoint)
         parcel.writeInt(if (isRedeemPoint) 1 else 0)
 
-        // Each list is written as its size, then each element in order, so it can be rebuilt
-        // without per-item markers.
+        // Each list is written as its size, then each element in order. Options go through
+        // writeParcelable, which puts the class name first: their @Parcelize creator is not
+        // visible to Kotlin source, and readParcelable finds it by that name.
         parcel.writeInt(listAttribute.size)
         listAttribute.forEach {
-            it.writeToParcel(parcel,0)
+            parcel.writeParcelable(it, 0)
         }
 
         parcel.writeString(barcode)

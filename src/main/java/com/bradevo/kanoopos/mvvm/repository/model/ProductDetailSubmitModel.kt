@@ -22,7 +22,7 @@ data class ProductDetailSubmitModel(
             val size = parcel.readInt()
             // Each loop pass reads one item, so the count must match the number written.
             for (i in size downTo 1){
-                add(OptionsProductSubmit.createFromParcel(parcel))
+                add(parcel.readParcelable(OptionsProductSubmit::class.java.classLoader)!!)
             }
         }) {
     }
@@ -33,7 +33,7 @@ data class ProductDetailSubmitModel(
         parcel.writeInt(version)
         parcel.writeInt(listAttribute.size)
         listAttribute.forEach { optionsProductSubmit ->
-            optionsProductSubmit.writeToParcel(parcel,0)
+            parcel.writeParcelable(optionsProductSubmit, 0)
         }
     }
 

@@ -10,7 +10,7 @@ import com.bradevo.kanoopos.mvvm.repository.model.CountryCode
 class CountriesCodeRepository(application: Application): BaseRepository(application) {
 
     suspend fun getContriesCode(): ApiResponse<java.util.ArrayList<CountryCode>>{
-        return apiCall { ApiClient.getCountriesCodeService().getCountriesCode().await() }.apply {
+        return apiCall { ApiClient.countriesCodeService.getCountriesCode().await() }.apply {
             // A message set by apiCall is kept. Only when it is null is one derived from the
             // status code.
             if(this.message==null){

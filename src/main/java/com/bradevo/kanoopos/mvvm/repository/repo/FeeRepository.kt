@@ -12,7 +12,7 @@ class FeeRepository(application: Application): BaseRepository(application) {
 
     suspend fun getCreditCardFee(amount: Double, merchantId: String): ApiResponse<FeeModel> {
         // The fee type is fixed to "CC". Amount and merchantId pass through unchanged.
-        return apiCall { ApiClient.getFeeService().getCreditCardFee("CC", amount, merchantId).await() }.apply {
+        return apiCall { ApiClient.feeService.getCreditCardFee("CC", amount, merchantId).await() }.apply {
             // A missing message comes from MessageUtils, not the base repository's status-code
             // lookup.
             if(this.message == null) {

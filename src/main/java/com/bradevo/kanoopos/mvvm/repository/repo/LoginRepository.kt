@@ -44,7 +44,7 @@ class LoginRepository(application: Application): BaseRepository(application){
                 regID = FCMIntentService.regId
             }
 
-            ApiClient.getLoginService()
+            ApiClient.loginService
                 .loginAsync(email, pin,
                     Constant.deviceId ?: "",
                     checkType.toInt(),
@@ -95,7 +95,7 @@ class LoginRepository(application: Application): BaseRepository(application){
 
         val response = apiCall {
 
-            ApiClient.getLoginService()
+            ApiClient.loginService
                 .validateUserIdAsync(userId).await()
         }
 
@@ -132,7 +132,7 @@ class LoginRepository(application: Application): BaseRepository(application){
 
         val response = apiCall {
 
-            ApiClient.getLoginService()
+            ApiClient.loginService
                 .logoutTerminalAsync(fkUser, sessionId, deviceToken, app).await()
         }
 
@@ -159,7 +159,7 @@ class LoginRepository(application: Application): BaseRepository(application){
                 checkType.toInt(),
                 VKRegApplication.getInstance().versionName)
 
-            ApiClient.getLoginService()
+            ApiClient.loginService
                 .checkPermissionAsync(requestBody).await()
         }
 
@@ -242,7 +242,7 @@ class LoginRepository(application: Application): BaseRepository(application){
 
         val response = apiCall {
 
-            ApiClient.getLoginService()
+            ApiClient.loginService
                 .getKountInfoAsync().await()
         }
 

@@ -33,7 +33,7 @@ class OrderCreationRepository(application: Application) : BaseRepository(applica
 
     suspend fun getProductListOrder(
         categoryId: Int,
-        keyword: String?,
+        keyword: String,
         pageNumber: Int,
         pageSize: Int,
         fkUser: Long,
@@ -56,7 +56,7 @@ class OrderCreationRepository(application: Application) : BaseRepository(applica
     /**
      * The argument may be a product id or a barcode and is passed on unchanged.
      */
-    suspend fun getProductDetailOrder(productIdOrBarCode: String?): ApiResponse<ProductDetailModel> {
+    suspend fun getProductDetailOrder(productIdOrBarCode: String): ApiResponse<ProductDetailModel> {
         val response = apiCall {
             ApiClient.orderCreationService.getProductDetailAsync(productIdOrBarCode).await()
         }
@@ -70,16 +70,16 @@ class OrderCreationRepository(application: Application) : BaseRepository(applica
      * This and createCustomer return the message as apiCall left it, with no status-code fallback,
      * so it may be null.
      */
-    suspend fun searchCustomer(phone: String?): ApiResponse<ArrayList<CustomerModel>> {
+    suspend fun searchCustomer(phone: String): ApiResponse<ArrayList<CustomerModel>> {
         return apiCall {
             ApiClient.orderCreationService.searchCustomer(phone).await()
         }
     }
 
     suspend fun createCustomer(
-        firstName: String?,
-        lastName: String?,
-        phone: String?
+        firstName: String,
+        lastName: String,
+        phone: String
     ): ApiResponse<CustomerModel> {
         return apiCall {
             ApiClient.orderCreationService.createCustomerAsync(firstName, lastName, phone).await()
@@ -89,7 +89,7 @@ class OrderCreationRepository(application: Application) : BaseRepository(applica
     /**
      * The status-code text is used here only when no message came back, as in the catalogue calls.
      */
-    suspend fun submitOrder(orderValue: OrderCreationModel?): ApiResponse<Any> {
+    suspend fun submitOrder(orderValue: OrderCreationModel): ApiResponse<Any> {
         val response = apiCall {
             ApiClient.orderCreationService.submitOrderAsync(orderValue).await()
         }

@@ -38,7 +38,7 @@ class PaymentRepository(application: Application) : BaseRepository(application) 
         return response
     }
 
-    suspend fun confirmExternalTransactions(transactionId: String?): ApiResponse<ConfirmTransactionModel> {
+    suspend fun confirmExternalTransactions(transactionId: String): ApiResponse<ConfirmTransactionModel> {
         val response = apiCall { ApiClient.paymentService.confirmExternalTransaction(transactionId).await() }
         // Confirmation uses its own status-code message mapping, not the common one used for QR
         // and transaction lists.
@@ -46,7 +46,7 @@ class PaymentRepository(application: Application) : BaseRepository(application) 
         return response
     }
 
-    suspend fun getFeeInfoOfPaySandDollar(merchantLantarexId: String?, amount: String?): ApiResponse<ItemFeePaymentModel> {
+    suspend fun getFeeInfoOfPaySandDollar(merchantLantarexId: String, amount: String): ApiResponse<ItemFeePaymentModel> {
         val response = apiCall { ApiClient.paymentService.getFeeInforPaySandDollar(merchantLantarexId, amount).await() }
         // Fee lookups show the status code itself as the message.
         if (response.message == null) response.message = Utils.getStatusCodeAsMessage(response.statusCode)
@@ -56,12 +56,12 @@ class PaymentRepository(application: Application) : BaseRepository(application) 
      * Amount comes before the merchant id here, the reverse of the pay fee call, and each is
      * passed through in that order.
      */
-    suspend fun getFeeInfoOfLoadSandDollar(amount: String?, merchantLantarexId: String?): ApiResponse<ItemFeeModel> {
+    suspend fun getFeeInfoOfLoadSandDollar(amount: String, merchantLantarexId: String): ApiResponse<ItemFeeModel> {
         val response = apiCall { ApiClient.paymentService.getFeeInforLoadSandDollar(amount, merchantLantarexId).await() }
         if (response.message == null) response.message = Utils.getStatusCodeAsMessage(response.statusCode)
         return response
     }
-    suspend fun getFeeInfoOfWithdrawSandDollar(amount: String?): ApiResponse<ItemFeeModel> {
+    suspend fun getFeeInfoOfWithdrawSandDollar(amount: String): ApiResponse<ItemFeeModel> {
         val response = apiCall { ApiClient.paymentService.getFeeInforWithdrawSandDollar(amount).await() }
         if (response.message == null) response.message = Utils.getStatusCodeAsMessage(response.statusCode)
         return response

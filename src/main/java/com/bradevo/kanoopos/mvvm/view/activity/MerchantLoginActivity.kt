@@ -208,7 +208,7 @@ class MerchantLoginActivity : BaseActivity<UseridLoginActivityBinding, LoginView
     }
 
     private fun setupObserver() {
-        getMViewModel()?.validateUserId?.observe(this, Observer { isValidUserId ->
+        mViewModel?.validateUserId?.observe(this, Observer { isValidUserId ->
             if (isValidUserId) {
                 nextToPin()
             } else {
@@ -216,7 +216,7 @@ class MerchantLoginActivity : BaseActivity<UseridLoginActivityBinding, LoginView
             }
         })
 
-        getMViewModel()?.login?.observe(this, Observer { isLogin ->
+        mViewModel?.login?.observe(this, Observer { isLogin ->
             if (isLogin) {
                 doLoginSuccess(VKRegApplication.merchantAccountObj)
             } else {
@@ -227,7 +227,7 @@ class MerchantLoginActivity : BaseActivity<UseridLoginActivityBinding, LoginView
             }
         })
 
-        getMViewModel()?.isAllowed?.observe(this, Observer { isAllowed ->
+        mViewModel?.isAllowed?.observe(this, Observer { isAllowed ->
             if (isAllowed) {
                 handleCloseOut()
             } else {
@@ -238,7 +238,7 @@ class MerchantLoginActivity : BaseActivity<UseridLoginActivityBinding, LoginView
             }
         })
 
-        getMViewModel()?.isStaff?.observe(this, Observer { isStaff ->
+        mViewModel?.isStaff?.observe(this, Observer { isStaff ->
             if (isStaff) {
                 // The observer acts only on true. It then blocks close-out for staff, and
                 // dismissing the dialog goes through the top back handling.
@@ -289,7 +289,7 @@ class MerchantLoginActivity : BaseActivity<UseridLoginActivityBinding, LoginView
         // An empty ID is ignored silently. No progress is shown and no request is made.
         if (userId.isNotEmpty()) {
             showProgressValidateUserId()
-            getMViewModel()?.validateUserId(java.lang.Long.parseLong(edtUserId!!.text.toString()))
+            mViewModel?.validateUserId(java.lang.Long.parseLong(edtUserId!!.text.toString()))
         }
     }
 
@@ -395,13 +395,13 @@ class MerchantLoginActivity : BaseActivity<UseridLoginActivityBinding, LoginView
 
     private fun setKount() {
         // Start Kount
-        viewModel.getMerchantID()
+        getViewModel().getMerchantID()
 
         // The observer is added on each successful login. Since the screen finishes soon after, it
         // is registered only once per instance.
-        viewModel.getResponseKountModel().observe(this, Observer<KountModel> { kountModel ->
+        getViewModel().responseKountModel.observe(this, Observer<KountModel?> { kountModel ->
             if (kountModel != null) {
-                AnalyticsCollector.setMerchantId(kountModel.getMerchantId())
+                AnalyticsCollector.setMerchantId(kountModel.merchantId)
                 AnalyticsCollector.collectAnalytics(true)
                 // Environment is chosen by the build type
                 when ("Pro") {
@@ -474,7 +474,7 @@ class MerchantLoginActivity : BaseActivity<UseridLoginActivityBinding, LoginView
             showProgressLogin()
             val email = VKRegApplication.merchantAccountObj?.getEmailLogin()
             email?.let {
-                getMViewModel()?.loginApp(it, findViewById<EditText>(R.id.edt_pin).text.toString())
+                mViewModel?.loginApp(it, findViewById<EditText>(R.id.edt_pin).text.toString())
             }
         }
     }
@@ -487,7 +487,7 @@ class MerchantLoginActivity : BaseActivity<UseridLoginActivityBinding, LoginView
         // With no stored email, no permission request is made and the spinner shown above stays
         // visible.
         val email = VKRegApplication.merchantAccountObj?.getEmailLogin()
-        email?.let { getMViewModel()?.checkPermissionStaff(it, findViewById<EditText>(R.id.edt_pin).text.toString()) }
+        email?.let { mViewModel?.checkPermissionStaff(it, findViewById<EditText>(R.id.edt_pin).text.toString()) }
     }
 
     /**

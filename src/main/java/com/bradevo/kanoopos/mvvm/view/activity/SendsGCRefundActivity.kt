@@ -47,22 +47,19 @@ class SendsGCRefundActivity :
     /**
      * ViewModelProviders returns the same instance for this activity on every getter call.
      */
-    override val viewModel: SendsGCRefundViewModel
-        get() = ViewModelProviders.of(this).get(SendsGCRefundViewModel::class.java)
+    override fun getViewModel(): SendsGCRefundViewModel =
+        ViewModelProviders.of(this).get(SendsGCRefundViewModel::class.java)
 
-    override val bindingVariable: Int
-        get() = 1
+    override fun getBindingVariable(): Int = 1
 
-    override val layoutId: Int
-        get() = R.layout.activity_sends_gc_refund
+    override fun getLayoutId(): Int = R.layout.activity_sends_gc_refund
 
-    override val enableToolbar: Boolean
-        get() = true
+    override fun getEnableToolbar(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
-        displayBack = true
+        setDisplayBack(true)
         val title = resources.getString(R.string.txt_request_refund)
         setTitle(title)
         // The caller must put a transaction ID under KEY_TRANSACTION_ID; without it this throws

@@ -32,7 +32,7 @@ class UserSettingsActivity : BaseActivity<ActivityUserSetttingsBinding, Notifica
         mViewModel?.getUserSettings()
         // A click listener fires only on user taps, so setting the switch in code sends nothing.
         // It sends 1 or 0, matching the constants below.
-        switch_new_orders.setOnClickListener { viewModel.putUserSettings(if (switch_new_orders.isChecked) 1 else 0) }
+        switch_new_orders.setOnClickListener { getViewModel().putUserSettings(if (switch_new_orders.isChecked) 1 else 0) }
     }
 
     companion object{

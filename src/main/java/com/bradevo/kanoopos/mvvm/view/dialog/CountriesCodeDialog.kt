@@ -93,7 +93,7 @@ class CountriesCodeDialog(private val mListener: OnGetDataSelectedListener?) : B
     private fun setUpObserver() {
         // Tied to viewLifecycleOwner so it stops with the dialog's view. Null data is ignored and
         // the progress bar stays visible.
-        mViewModel?.getCountriesCodeData()?.observe(this.viewLifecycleOwner, Observer {
+        mViewModel?.countriesCodeData?.observe(this.viewLifecycleOwner, Observer {
             // Update View = recycleView
             if (it != null)
                 setData(it)

@@ -175,7 +175,7 @@ class ProductDetailDialogFragment : BaseDialog<DialogProductDetailOrderBinding, 
             }
             view?.findViewById<TextView>(R.id.tv_add_or_update_product)?.id -> {
 
-                hideKeyboard(v)
+                hideKeyboard(v!!)
                 // The raw text is read before updateSelectedCount clamps it to stock. This lets
                 // the checks below reject a typed quantity larger than the stock instead of
                 // silently lowering it.
@@ -284,7 +284,7 @@ class ProductDetailDialogFragment : BaseDialog<DialogProductDetailOrderBinding, 
         CommonUtils.showAlertDialog(context!!, getString(R.string.title_error), error)
     }
 
-    override fun onMultiOptionItemClick(option: ValueOption?, isChecked: Boolean) {
+    override fun onMultiOptionItemClick(option: ValueOption, isChecked: Boolean) {
         when (isChecked) {
             true -> {
                 option?.let { calOptionPricePlus(it) }
@@ -302,7 +302,7 @@ class ProductDetailDialogFragment : BaseDialog<DialogProductDetailOrderBinding, 
      * is unchecked here and its price is subtracted, so a single-choice group contributes one
      * price at a time.
      */
-    override fun onSingleOptionItemClick(option: ArrayList<ValueOption>?, position: Int) {
+    override fun onSingleOptionItemClick(option: ArrayList<ValueOption>, position: Int) {
         if (option != null) {
             option.forEach {
                 if (it.isChecked && option.indexOf(it) == position) {

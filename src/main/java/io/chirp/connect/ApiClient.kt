@@ -8,14 +8,15 @@ import okhttp3.Credentials
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
 
-class ApiClient2(private val appKey: String, private val appSecret: String, product: String) {
+class ApiClient(private val appKey: String, private val appSecret: String, product: String) {
 
-    private val jsonMediaType: MediaType? = MediaType.parse("application/json; charset=utf-8")
+    private val jsonMediaType: MediaType? = "application/json; charset=utf-8".toMediaTypeOrNull()
 
     private val httpClient: OkHttpClient
     private val receiveUrl: HttpUrl
@@ -89,7 +90,7 @@ class ApiClient2(private val appKey: String, private val appSecret: String, prod
 
             // Only a disabled account or bad credentials reach the caller as errors. Network
             // failures, missing config and server errors are all reported as no error.
-            if (result.hasError && (result.error.errorCode == ErrorCode.CHIRP_CONNECT_ACCOUNT_DISABLED.code || result.error.errorCode == ErrorCode.CHIRP_CONNECT_INVALID_CREDENTIALS.code)) {
+            if (result.hasError && (result.error.code == ErrorCode.CHIRP_CONNECT_ACCOUNT_DISABLED.code || result.error.code == ErrorCode.CHIRP_CONNECT_INVALID_CREDENTIALS.code)) {
                 callback.invoke(result)
             } else {
                 callback.invoke(NetworkResult(ErrorCode.CHIRP_NETWORK_NO_ERROR, ""))
@@ -135,9 +136,9 @@ class ApiClient2(private val appKey: String, private val appSecret: String, prod
             // become a request error, and 5xx becomes unknown.
             if (!response.isSuccessful) {
 
-                if ((response.code() == 403) || (response.code() == 401) || (response.code() == 400)) {
+                if ((response.code == 403) || (response.code == 401) || (response.code == 400)) {
                     return NetworkResult(ErrorCode.CHIRP_CONNECT_INVALID_CREDENTIALS, "ChirpNetwork invalid credentials.")
-                } else if (response.code() == 402) {
+                } else if (response.code == 402) {
 
                     // if response includes api version header 3, return license error message
                     // else return network error message
@@ -146,10 +147,10 @@ class ApiClient2(private val appKey: String, private val appSecret: String, prod
                     } else {
                         NetworkResult(ErrorCode.CHIRP_NETWORK_UNKNOWN_ERROR, "Network error.")
                     }
-                } else if (response.code() == 404) {
+                } else if (response.code == 404) {
                     // 404 means no config is available
                     return NetworkResult(ErrorCode.CHIRP_CONNECT_MISSING_CONFIG, "ChirpNetwork missing config.")
-                } else if (response.code() >= 500) {
+                } else if (response.code >= 500) {
                     return NetworkResult(ErrorCode.CHIRP_NETWORK_UNKNOWN_ERROR, "Network error.")
                 } else {
                     return NetworkResult(ErrorCode.CHIRP_NETWORK_REQUEST_ERROR, "Couldn't reach the server, please check your network connection.")
