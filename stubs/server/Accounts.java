@@ -129,6 +129,7 @@ class Accounts {
         session.token = UUID.randomUUID().toString();
         session.user = user;
         session.deviceId = deviceId;
+        session.pushToken = r.p("deviceToken");
         session.created = session.lastUsed = System.currentTimeMillis();
         state.sessions.put(session.token, session);
         return ok("SUCCESS", obj("accountInfo", accountInfo(user, merchant, deviceId), "loginInformation", loginInformation(session)));
@@ -260,10 +261,13 @@ class Accounts {
     private ReplacementServer.Reply sendForgotPassword(ReplacementServer.Req r) {
         JsonObject user = state.userByEmail(r.p("email"));
         if (user == null) {
-            return dataFail("email_invalid", null);
+            // The legacy recovery screen reads "msg": EMPTY is an address no account holds.
+            return dataFail("EMPTY", null);
         }
         sendOtp(user, r.p("email").trim());
-        return data(null);
+        ReplacementServer.Reply reply = data(null);
+        reply.body.getAsJsonObject().addProperty("msg", "SENT");
+        return reply;
     }
 
     private ReplacementServer.Reply discount(ReplacementServer.Req r) {

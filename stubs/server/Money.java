@@ -59,7 +59,8 @@ class Money {
         s.on("POST", "visipay/api/getKeyRefundQRCode", this::managerKey);
         s.on("POST", "lantarex/payment/27/refund", this::refund);
         s.on("GET", "visipay/api/user-fee/processing", this::processingFee);
-        s.on("POST", "lantarex/v1/payment/generate/token/nfc", r -> ok("OK", "NFC" + state.code(16)));
+        s.on("POST", "lantarex/v1/payment/generate/token/nfc", this::nfcToken);
+        s.open("POST", "wallet/pay", this::walletPay);
         s.on("POST", "lantarex/refund/request/giftcard", this::giftCardRefundRequest);
 
         s.on("POST", "visipay/api/aliv/topUp/validateAmount", r -> checkLimits("ALIV", r.amount("amount"), true));
@@ -406,7 +407,8 @@ class Money {
                 return state.giftCard(merchantId, str(o, key));
             }
         }
-        return state.find("giftCards", "idTransaction", str(o, "idTransaction"));
+        // The payment screens (Utils.getGiftCardObject) name the card by its transaction as transId.
+        return state.find("giftCards", "idTransaction", str(o, str(o, "transId").isEmpty() ? "idTransaction" : "transId"));
     }
 
     /**
@@ -504,6 +506,9 @@ class Money {
             tx.addProperty("kardNumber", str(s.card, "last4"));
             tx.addProperty("refundable", true);
             tx.add("source", cardParty(s.card));
+            // A payment the merchant receives names only the paying card: the app reads the
+            // account type of "dest" over that of "source" (a KK purchase is refundable).
+            tx.remove("dest");
             tx.add("srcKardInfo", kardInfo(fullName(customer), str(customer, "image")));
             tx.add("fees", feeList(str(s.card, "walletAddress"), s.fee));
             tx.addProperty("_card", lng(s.card, "id"));
@@ -582,6 +587,84 @@ class Money {
         return ok("0", result);
     }
 
+    /** A tap-to-pay token for the amount the terminal asks; the customer's phone reads it from the tap. */
+    private ReplacementServer.Reply nfcToken(ReplacementServer.Req r) {
+        JsonObject t = terminal(r);
+        if (t == null) {
+            return fail("terminal_not_found");
+        }
+        double amount = r2(r.amount("amount"));
+        if (amount <= 0) {
+            return fail("amount_invalid");
+        }
+        String token = "NFC" + state.code(16);
+        state.nfcTokens.put(token, obj("terminalId", str(t, "terminalId"), "session", r.session.token, "amount", amount));
+        return ok("OK", token);
+    }
+
+    /**
+     * The customer's wallet app (another app, not this one) pays what a terminal shows: the token
+     * its phone read from a tap (the amount comes with the token), or the terminal's AirPay QR code
+     * (the customer types the amount). The customer's card, named by its pay code, pays the amount
+     * less the merchant's customer discount, plus its processing fee, as at the counter. The
+     * terminal hears of it by a push to the device token of its session: 29 for a tap, 44 for
+     * AirPay.
+     */
+    private ReplacementServer.Reply walletPay(ReplacementServer.Req w) {
+        String code = w.p("code");
+        JsonObject token = state.nfcTokens.get(code);
+        JsonObject terminal = null;
+        State.Session session = null;
+        double amount;
+        if (token != null) {
+            terminal = state.terminal(str(token, "terminalId"));
+            session = state.sessions.get(str(token, "session"));
+            amount = num(token, "amount");
+        } else {
+            for (JsonElement e : state.arr("terminals")) {
+                if (!code.isEmpty() && code.equals(str(e.getAsJsonObject(), "_airPayQrCode"))) {
+                    terminal = e.getAsJsonObject();
+                }
+            }
+            for (State.Session s : state.sessions.values()) {
+                if (terminal != null && str(terminal, "terminalId").equals(s.deviceId) && (session == null || s.lastUsed > session.lastUsed)) {
+                    session = s;
+                }
+            }
+            amount = r2(w.amount("amount"));
+        }
+        if (terminal == null) {
+            return fail("qr_code_invalid");
+        }
+        if (session == null) {
+            return fail("terminal_not_logged_in");
+        }
+        // Taken as a payment of the terminal's session.
+        ReplacementServer.Req r = new ReplacementServer.Req();
+        r.headers = new com.sun.net.httpserver.Headers();
+        r.headers.add("deviceId", str(terminal, "terminalId"));
+        r.session = session;
+        double due = r2(amount * (100 - num(merchant(r), "customerDiscount")) / 100);
+        Settlement s = settle(r, due, new JsonArray(), obj("keyQRCode", w.p("payCode")));
+        if (s.refusal != null) {
+            return s.refusal;
+        }
+        state.nfcTokens.remove(code);
+        JsonObject customer = state.customer(lng(s.card, "customerId"));
+        String name = fullName(customer);
+        String money = String.format(Locale.US, "%.2f", due);
+        JsonObject data = obj("pushType", token != null ? "29" : "44",
+                "message", "Payment of $" + money + " received from " + name,
+                "moneySpent", money, "totalAmount", money, "fee", String.format(Locale.US, "%.2f", s.fee),
+                "logo", str(customer, "image"), "imageMedium", str(customer, "image"),
+                "nameUserKanoo", name, "kardName", name, "idUserKanoo", str(customer, "id"),
+                "last4", str(s.card, "last4"), "walletAddress", str(s.card, "walletAddress"),
+                "paymentMethod", str(s.card, "accountType"), "transactionType", str(s.cardTx, "transactionType"),
+                "transId", str(s.cardTx, "id"), "referenceId", str(s.cardTx, "referenceId"), "timestamp", str(s.cardTx, "timestamp"));
+        state.pushes.add(obj("to", session.pushToken, "data", data));
+        return ok("OK", out(s.cardTx));
+    }
+
     private ReplacementServer.Reply punch(ReplacementServer.Req r) {
         JsonObject g = state.find("giftCards", "idTransaction", r.p("transactionId"));
         if (g == null || lng(g, "merchantId") != lng(r.user(), "merchantId") || lng(g, "campaignType") != 8) {
@@ -618,7 +701,7 @@ class Money {
         double amount = num(card, "withdrawAmount");
         double fee = sandDollar ? num(feeInfo(fees("sandDollar").getAsJsonObject("withdraw"), amount), "toltalFee") : fee(fees("withdraw"), amount);
         if (num(card, "balance") < amount + fee) {
-            return fail("not_enough_money", obj("remaining", r2(Math.max(0, num(card, "balance") - fee))), new JsonObject());
+            return fail("not_enough_money");
         }
         JsonObject t = terminal(r);
         if (t == null) {
@@ -728,6 +811,25 @@ class Money {
         if (num(merchant, "balance") < amount) {
             return fail("merchant_not_enough_money");
         }
+        // Staff refund only with a manager's refund code (getKeyRefundQRCode), scanned on the terminal.
+        JsonObject manager = null;
+        if ("ARM_STAFF".equals(str(r.user(), "role"))) {
+            JsonObject key = state.managerKeys.get(r.p("managerKey"));
+            if (key == null) {
+                return fail("manager_key_not_exists");
+            }
+            if (bool(key, "used", false)) {
+                return fail("manager_key_is_used");
+            }
+            if (lng(key, "expires") < System.currentTimeMillis()) {
+                return fail("manager_key_expired");
+            }
+            manager = state.find("users", "userId", str(key, "userId"));
+            if (manager == null || lng(manager, "merchantId") != lng(r.user(), "merchantId")) {
+                return fail("permission_denied");
+            }
+            key.addProperty("used", true);
+        }
         move(card, "balance", amount);
         move(merchant, "balance", -amount);
         JsonObject customer = state.customer(lng(card, "customerId"));
@@ -739,6 +841,9 @@ class Money {
         tx.add("dest", cardParty(card));
         tx.add("destKardInfo", kardInfo(fullName(customer), str(customer, "image")));
         tx.addProperty("_card", lng(card, "id"));
+        if (manager != null) {
+            tx.add("manager", staff(manager));
+        }
         paid.addProperty("refund", "true");
         paid.addProperty("refundable", false);
         paid.addProperty("transactionRef", str(tx, "referenceId"));
@@ -841,8 +946,8 @@ class Money {
         if (phone == null) {
             return dataFail("qr_code_invalid", null);
         }
-        return data(obj("xbcTransactionCode", str(phone, "topUpCode"), "kanooId", str(phone, "kanooId"),
-                "destinationPhoneNumber", str(phone, "phoneNumber")));
+        return data(obj("xbc_transaction_code", str(phone, "topUpCode"), "kanoo_id", str(phone, "kanooId"),
+                "destination_phone_number", str(phone, "phoneNumber")));
     }
 
     private ReplacementServer.Reply btcTopUp(ReplacementServer.Req r) {
@@ -978,6 +1083,10 @@ class Money {
         double amount = r2(r.amount("amount"));
         if (amount <= 0) {
             return fail("amount_invalid");
+        }
+        if ("pay".equals(use)) {
+            // The customer pays the amount less the Sand Dollar discount that discount/detail showed.
+            amount = r2(amount - r2(amount * num(fees("sandDollar"), "payDiscountPercent") / 100));
         }
         double fee = "withdraw".equals(use) ? num(feeInfo(fees("sandDollar").getAsJsonObject("withdraw"), amount), "toltalFee") : 0;
         if (num(card, "balance") < amount + fee) {

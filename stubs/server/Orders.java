@@ -241,7 +241,9 @@ class Orders {
         }
         String old = str(order, "orderStatus");
         String status = r.p("status").toUpperCase(Locale.US);
-        if ("COMPLETE".equals(old)) {
+        // Completing it again (pickup without scan) is "order_completed"; any other move of a
+        // completed order is an invalid change, as another staff member handled it.
+        if ("COMPLETE".equals(old) && "COMPLETE".equals(status)) {
             return fail("order_completed");
         }
         if (unpaid(order) || !NEXT.containsKey(old) || !NEXT.get(old).contains(status)) {
@@ -363,7 +365,7 @@ class Orders {
                 "checkoutNote", "", "paymentType", str(body, "paymentType"),
                 "deliveryInfo", obj("receiverName", customer == null ? "" : (str(customer, "firstName") + " " + str(customer, "lastName")).trim(),
                         "receiverPhone", customer == null ? str(customerParam, "phone") : str(customer, "phone"), "receiverAddress", "",
-                        "receiveMethod", "", "deliveryDate", System.currentTimeMillis(), "businessLocationId", lng(location, "id"),
+                        "receiveMethod", "", "deliveryDate", System.currentTimeMillis() / 1000, "businessLocationId", lng(location, "id"),
                         "businessLocation", str(location, "name"), "alpha2Code", "BS", "urlPhoto", "", "note", ""),
                 "studentInfo", null, "products", products);
         boolean payNow = Money.kardParam(r) != null || Money.giftsParam(r).size() > 0;
@@ -417,8 +419,9 @@ class Orders {
                 "shipping", shipping, "total", total));
     }
 
+    /** The app names the merchant by its user id (accountInfo idUsersMerchant). */
     private ReplacementServer.Reply pickupLocations(ReplacementServer.Req r) {
-        JsonObject merchant = state.merchant(r.number("fkUser", merchantId(r)));
+        JsonObject merchant = state.find("merchants", "idUsersMerchant", r.p("fkUser"));
         if (merchant == null) {
             return fail("merchant_not_found");
         }
@@ -466,7 +469,8 @@ class Orders {
         String keyword = r.p("keyword").toLowerCase(Locale.US);
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject p : state.all("products", "merchantId", String.valueOf(merchantId(r)))) {
-            if (str(p, "categoryId").equals(r.p("categoryId"))
+            // category 0 is the app's "All"
+            if (("0".equals(r.p("categoryId")) || str(p, "categoryId").equals(r.p("categoryId")))
                     && (keyword.isEmpty() || str(p, "title").toLowerCase(Locale.US).contains(keyword) || str(p, "barcode").contains(keyword))) {
                 list.add(p);
             }
@@ -495,7 +499,8 @@ class Orders {
                 JsonObject detail = out(p);
                 detail.remove("merchantId");
                 detail.remove("categoryId");
-                detail.addProperty("stockRemain", lng(p, "quantity"));
+                // the stock the app lets the cart take (it reads 0 as 1)
+                detail.addProperty("stockInUse", lng(p, "quantity"));
                 return ok("OK", detail);
             }
         }

@@ -258,6 +258,23 @@ public class ReplacementServer {
             state.logs.add(r.json != null ? r.json : new JsonObject());
             return new Reply(202, new JsonObject());
         }
+        if (r.path.equals("fcm/pushes")) {
+            // Stand-in for Firebase's delivery to one device: the pushes the backend sent to the
+            // device token "to", taken off the queue.
+            JsonArray delivered = new JsonArray();
+            for (JsonObject p : new ArrayList<>(state.pushes)) {
+                if (State.str(p, "to").equals(r.p("to"))) {
+                    delivered.add(p.get("data"));
+                    state.pushes.remove(p);
+                }
+            }
+            return new Reply(200, delivered);
+        }
+        if (r.path.startsWith("chirp/")) {
+            // Stand-in for the Chirp SDK's credential, config and analytics server, a licence
+            // server: it refuses every app key and secret.
+            return new Reply(401, State.obj("message", "Invalid credentials"));
+        }
         JsonObject settings = state.settings();
         if (State.bool(settings, "maintenance", false)) {
             return new Reply(503, State.obj("status", 503, "statusCode", "server_maintenance"));
@@ -276,9 +293,9 @@ public class ReplacementServer {
             if (s == null || (!r.deviceId().isEmpty() && !r.deviceId().equals(s.deviceId))) {
                 return fail("invalid_token_or_device_id");
             }
-            long timeout = (long) (State.num(settings, "sessionTimeoutMinutes") * 60_000);
+            double timeout = State.num(settings, "sessionTimeoutMinutes") * 60_000; // fractions of a ms count
             if (timeout > 0 && System.currentTimeMillis() - s.lastUsed > timeout) {
-                state.sessions.remove(token);
+                // kept: every call with the expired token (home asks two at once) hears the same reason
                 return fail("session_timeout");
             }
             if (!State.bool(state.merchantOf(s.user), "active", true)) {

@@ -43,6 +43,10 @@ public class State {
     final List<JsonObject> logs = new ArrayList<>();
     /** Files posted to media/uploadFile, by name. */
     final Map<String, byte[]> files = new HashMap<>();
+    /** Tap-to-pay tokens issued to the terminals, by token: the amount asked and who asked it. */
+    final Map<String, JsonObject> nfcTokens = new HashMap<>();
+    /** Pushes sent through Firebase and not yet delivered: {to: device token, data: {...}}. */
+    final List<JsonObject> pushes = new ArrayList<>();
     final SecureRandom random = new SecureRandom();
     String lastOtp;
     private long nextId;
@@ -53,6 +57,8 @@ public class State {
         String deviceId;
         long created;
         long lastUsed;
+        /** The device's push token, sent at login (deviceToken). */
+        String pushToken;
     }
 
     static class Otp {
@@ -97,6 +103,8 @@ public class State {
         invoices.clear();
         logs.clear();
         files.clear();
+        nfcTokens.clear();
+        pushes.clear();
         lastOtp = null;
         nextId = fresh.nextId;
     }

@@ -44,4 +44,11 @@ public class POSLinkBluetoothPrinter {
     public ProcessResult print(Bitmap bitmap, int cutMode, POSLinkPrinter.PrintListener listener) {
         return printer.printBitmap("Bluetooth printer " + macAddress, bitmap, gray, cutMode, listener);
     }
+
+    /**
+     * As POSLinkPrinter.getLastPrinted, for this printer.
+     */
+    public Bitmap getLastPrinted() {
+        return printer.getLastPrinted();
+    }
 }

@@ -46,6 +46,13 @@ public class POSLinkPrinter {
         return result;
     }
 
+    /**
+     * The receipt that came out last (the paper the customer takes), or null before any job.
+     */
+    public synchronized Bitmap getLastPrinted() {
+        return lastPrinted;
+    }
+
     public interface PrintListener {
         void onSuccess();
 

@@ -6,6 +6,7 @@ import kotlin.concurrent.thread
 import okhttp3.Call
 import okhttp3.Credentials
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -115,6 +116,12 @@ class ApiClient(private val appKey: String, private val appSecret: String, produ
     companion object {
 
         private fun buildUrl(host: String, path: String): HttpUrl {
+            // The system property "kanoopos.server" points these hosts at one local server, as it
+            // does the app's own (VKregisterProperties).
+            val server = System.getProperty("kanoopos.server")?.toHttpUrlOrNull()
+            if (server != null) {
+                return server.newBuilder().addPathSegment("chirp").addPathSegment(host).addPathSegments(path).build()
+            }
             return HttpUrl.Builder()
                     .scheme("https")
                     .host(host)

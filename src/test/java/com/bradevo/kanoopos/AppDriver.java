@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +35,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import pl.droidsonroids.gif.GifDrawable;
 
 /**
  * Plays the device under Robolectric: starts the activities that the app starts (keeping a back
@@ -60,9 +63,22 @@ public final class AppDriver {
     private final List<Entry> stack = new ArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Creates the manifest's content providers, as the system does when the process starts. */
+    /**
+     * Creates the manifest's content providers, as the system does when the process starts,
+     * grants the permissions the manifest asks for, as the terminal's owner has, and gives the
+     * device its camera and NFC.
+     */
     public AppDriver() {
         try {
+            String[] asked = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            if (asked != null) shadowOf(app).grantPermissions(asked);
+            // The terminal has a camera (the code scanner) and NFC, switched on.
+            shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+            shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+            shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true);
+            android.nfc.NfcAdapter nfc = android.nfc.NfcAdapter.getDefaultAdapter(app);
+            if (nfc != null) shadowOf(nfc).setEnabled(true);
             ProviderInfo[] providers = app.getPackageManager()
                     .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
             for (ProviderInfo p : providers == null ? new ProviderInfo[0] : providers) {
@@ -87,6 +103,16 @@ public final class AppDriver {
 
     public Activity start(Intent intent) {
         open(intent, -1);
+        settle();
+        return top();
+    }
+
+    /** Shows a fragment that no screen of the app hosts, alone in a bare activity, with these arguments. */
+    public Activity show(androidx.fragment.app.Fragment fragment, android.os.Bundle args) {
+        start(new Intent().setClassName(app, androidx.fragment.app.FragmentActivity.class.getName()));
+        fragment.setArguments(args);
+        ((androidx.fragment.app.FragmentActivity) top()).getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment).commitNow();
         settle();
         return top();
     }
@@ -126,6 +152,17 @@ public final class AppDriver {
         } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).controller.get().getClass() == cls) {
+                    if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                        // The screen found stays and hears of the intent (onNewIntent).
+                        ActivityController<? extends Activity> kept = stack.get(i).controller;
+                        boolean wasTop = i == stack.size() - 1;
+                        if (wasTop) kept.pause();
+                        while (stack.size() > i + 1) destroyTop();
+                        kept.newIntent(intent);
+                        if (!wasTop) kept.start();
+                        kept.resume();
+                        return;
+                    }
                     while (stack.size() > i) destroyTop();
                     break;
                 }
@@ -160,11 +197,11 @@ public final class AppDriver {
         long quietSince = System.currentTimeMillis();
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         while (System.currentTimeMillis() < deadline) {
-            boolean busy = !main.isIdle();
+            boolean busy = !main.isIdle() || callInFlight() || gifPlaying();
             main.idle();
             long now = System.currentTimeMillis();
             if (busy) quietSince = now;
-            if (followActivities()) {
+            if (followActivities() || findBluetoothDevices()) {
                 quietSince = now;
                 continue;
             }
@@ -178,17 +215,56 @@ public final class AppDriver {
             if (quiet && next.toMillis() > 0 && advanced + due <= maxMillis) {
                 main.idleFor(Duration.ofMillis(due));
                 advanced += due;
-                quietSince = now;
+                // A timer step (an animation frame, a countdown tick) only needs a short look for
+                // work it started: a call it makes shows as in flight.
+                quietSince = now - QUIET_MILLIS + 50;
                 continue;
             }
             if (quiet) return;
-            sleep(30);
+            // What drawing the frame posts (the next frame of an animation) runs with the frame,
+            // so that only what other threads post while we wait counts as work.
             display();
+            main.idle();
+            sleep(30);
         }
     }
 
     public void settle() {
         settle(5000);
+    }
+
+    private boolean gifPlaying() {
+        return !stack.isEmpty() && gifPlaying(top().getWindow().getDecorView());
+    }
+
+    /** A GIF that plays a set number of loops is a wait that its screen ends on (the login one). */
+    private static boolean gifPlaying(View v) {
+        if (v instanceof ImageView && ((ImageView) v).getDrawable() instanceof GifDrawable) {
+            GifDrawable gif = (GifDrawable) ((ImageView) v).getDrawable();
+            if (gif.isRunning() && gif.getLoopCount() > 0) return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (gifPlaying(((ViewGroup) v).getChildAt(i))) return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * True while one of the app's background threads works: a call of the app on its way to or
+     * back from the server, or the app's code or its HTTP client busy before or after it (building
+     * the client, reading the reply), which a cold or loaded machine can stretch past QUIET_MILLIS.
+     */
+    private static boolean callInFlight() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            if (e.getKey() == Thread.currentThread() || e.getKey().getState() != Thread.State.RUNNABLE) continue;
+            for (StackTraceElement f : e.getValue()) {
+                String c = f.getClassName();
+                if (c.startsWith("com.bradevo.") || c.startsWith("okhttp3.") || c.startsWith("retrofit2.")) return true;
+            }
+        }
+        return false;
     }
 
     /** Lets {@code millis} of app time pass, e.g. for a countdown or an idle timer. */
@@ -200,11 +276,15 @@ public final class AppDriver {
     private boolean followActivities() {
         boolean changed = false;
         if (!stack.isEmpty()) {
-            ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
-            if (next != null) {
-                open(next.intent, next.requestCode);
-                return true;
+            // Every screen the top one started, in order: one may close the starter (e.g. back to
+            // home, clearing the screens above it) before the next opens on top.
+            ShadowActivity starter = shadowOf(top());
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+            for (ShadowActivity.IntentForResult next; (next = starter.getNextStartedActivityForResult()) != null; ) {
+                started.add(0, next); // Robolectric hands them back newest first
             }
+            for (ShadowActivity.IntentForResult next : started) open(next.intent, next.requestCode);
+            if (!started.isEmpty()) return true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             Entry e = stack.get(i);
@@ -225,6 +305,11 @@ public final class AppDriver {
                                 sa.getResultIntent());
                     }
                     under.controller.start().resume();
+                } else if (i > 0 && e.requestCode >= 0) {
+                    // It closed under a screen it opened itself (e.g. a success screen): its
+                    // caller still hears the result.
+                    shadowOf(stack.get(i - 1).controller.get()).receiveResult(e.intent, sa.getResultCode(),
+                            sa.getResultIntent());
                 }
                 changed = true;
             }
@@ -259,9 +344,23 @@ public final class AppDriver {
     public Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) return shown.get(i);
+            // A closed screen's dialog went with its window.
+            if (shown.get(i).isShowing() && !closed(owner(shown.get(i)))) return shown.get(i);
         }
         return null;
+    }
+
+    private static Activity owner(Dialog d) {
+        android.content.Context c = d.getContext();
+        while (c instanceof android.content.ContextWrapper) {
+            if (c instanceof Activity) return (Activity) c;
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return null;
+    }
+
+    private static boolean closed(Activity a) {
+        return a != null && (a.isFinishing() || a.isDestroyed());
     }
 
     private int id(String name) {
@@ -277,14 +376,21 @@ public final class AppDriver {
     public <T extends View> T view(String idName) {
         int id = id(idName);
         if (id == 0) throw new AssertionError("no id named " + idName);
-        Dialog d = dialog();
-        if (d != null && d.getWindow() != null) {
-            View v = find(d.getWindow().getDecorView(), id);
+        // A reply still on its way (a busy machine answers slowly) may bring the view: wait a little.
+        long until = System.currentTimeMillis() + 10000;
+        while (true) {
+            Dialog d = dialog();
+            if (d != null && d.getWindow() != null) {
+                View v = find(d.getWindow().getDecorView(), id);
+                if (v != null) return (T) v;
+            }
+            View v = top() == null ? null : find(top().getWindow().getDecorView(), id);
             if (v != null) return (T) v;
+            if (System.currentTimeMillis() > until) throw new AssertionError("no visible view " + idName + "\n" + screen());
+            sleep(100);
+            display();
+            settle(0);
         }
-        View v = find(top().getWindow().getDecorView(), id);
-        if (v == null) throw new AssertionError("no visible view " + idName + "\n" + screen());
-        return (T) v;
     }
 
     public boolean has(String idName) {
@@ -300,6 +406,7 @@ public final class AppDriver {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
+                if (offPage(g, g.getChildAt(i))) continue;
                 View f = find(g.getChildAt(i), id);
                 if (f != null) return f;
             }
@@ -307,40 +414,286 @@ public final class AppDriver {
         return null;
     }
 
+    /**
+     * True for a page of a pager (a ViewPager) other than the one it shows: the pages beside it
+     * are laid out off the screen, and a finger can't reach them.
+     */
+    private static boolean offPage(ViewGroup g, View child) {
+        if (!(g instanceof androidx.viewpager.widget.ViewPager) || g.getWidth() == 0
+                || ((androidx.viewpager.widget.ViewPager.LayoutParams) child.getLayoutParams()).isDecor) {
+            return false;
+        }
+        androidx.viewpager.widget.ViewPager p = (androidx.viewpager.widget.ViewPager) g;
+        int pageWidth = p.getWidth() - p.getPaddingLeft() - p.getPaddingRight();
+        // Where the pager has scrolled to: a page's place is relative, not its position times the
+        // width (a pager rebuilt after its data changed counts from the page it showed).
+        int shownLeft = p.getPaddingLeft() + p.getScrollX();
+        return Math.abs(child.getLeft() - shownLeft) >= pageWidth / 2;
+    }
+
     public String text(String idName) {
         return ((TextView) view(idName)).getText().toString();
+    }
+
+    /**
+     * What a phone's camera reads from the QR code that the image view shows (decoded with zxing),
+     * or null when it shows none.
+     */
+    public String qrCode(String idName) {
+        android.graphics.drawable.Drawable d = ((android.widget.ImageView) view(idName)).getDrawable();
+        if (!(d instanceof android.graphics.drawable.BitmapDrawable)) return null;
+        Bitmap b = ((android.graphics.drawable.BitmapDrawable) d).getBitmap();
+        int[] pixels = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        try {
+            return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
+                    new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(
+                            b.getWidth(), b.getHeight(), pixels)))).getText();
+        } catch (com.google.zxing.ReaderException e) {
+            return null;
+        }
     }
 
     // ---- acting on it ----------------------------------------------------------------------
 
     public void type(String idName, String text) {
-        EditText e = view(idName);
+        View field = view(idName);
+        // A text field of the material library: its box carries the id, the edit text inside doesn't.
+        EditText e = field instanceof com.google.android.material.textfield.TextInputLayout
+                ? ((com.google.android.material.textfield.TextInputLayout) field).getEditText() : (EditText) field;
+        touched(e);
         e.requestFocus();
         e.setText(text);
         settle();
     }
 
-    public void click(String idName) {
-        View v = view(idName);
-        if (!v.performClick() && v instanceof CompoundButton) ((CompoundButton) v).toggle();
+    /** Presses the keyboard's action key (Done, Send, Go...) while the field has the focus. */
+    public void enter(String idName) {
+        EditText e = view(idName);
+        touched(e);
+        e.requestFocus();
+        e.onEditorAction(e.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
         settle();
     }
 
-    /** Clicks row {@code position} of a list or recycler view. */
+    /**
+     * The user's finger or keys on a view of the screen reach the activity first, which hears of
+     * the user (onUserInteraction: idle timers such as the screen saver's start again).
+     */
+    private void touched(View v) {
+        if (top() != null && v.getRootView() == top().getWindow().getDecorView()) top().onUserInteraction();
+    }
+
+    public void click(String idName) {
+        View v = view(idName);
+        // A disabled view takes no taps on the device.
+        if (!v.isEnabled()) throw new AssertionError(idName + " is disabled: a tap does nothing\n" + screen());
+        touched(v);
+        // A check box or switch toggles itself in performClick (which answers false without a click listener).
+        v.performClick();
+        settle();
+    }
+
+    /** What the QR code shown in the image view ID says, as a phone's camera would read it. */
+    public String qr(String idName) {
+        android.widget.ImageView v = view(idName);
+        Bitmap b = ((android.graphics.drawable.BitmapDrawable) v.getDrawable()).getBitmap();
+        int[] pixels = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        try {
+            return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
+                    new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(
+                            b.getWidth(), b.getHeight(), pixels)))).getText();
+        } catch (com.google.zxing.ReaderException e) {
+            throw new AssertionError(idName + " shows no readable QR code", e);
+        }
+    }
+
+    /** Flings the list ID to its last row and lets it come to rest (its scroll listener hears both). */
+    public void scrollToEnd(String idName) {
+        android.widget.AbsListView list = view(idName);
+        list.setSelection(list.getCount() - 1);
+        settle();
+        try {
+            java.lang.reflect.Method report = android.widget.AbsListView.class.getDeclaredMethod("reportScrollStateChange", int.class);
+            report.setAccessible(true);
+            report.invoke(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_FLING);
+            report.invoke(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(idName + " can't scroll", e);
+        }
+        settle();
+    }
+
+    /** Spins the wheel (a number picker) ID to {@code value}, as a finger would: its listener hears of it. */
+    public void pick(String idName, int value) {
+        View v = view(idName);
+        touched(v);
+        try {
+            java.lang.reflect.Method set = v.getClass().getDeclaredMethod("setValueInternal", int.class, boolean.class);
+            set.setAccessible(true);
+            set.invoke(v, value, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(idName + " is not a wheel", e);
+        }
+        settle();
+    }
+
+    /**
+     * The camera app (another app: its intent is in {@link #outside}) takes a picture: it writes a
+     * small photo to the place the app named (EXTRA_OUTPUT) and hands RESULT_OK back to the app's
+     * own result handler.
+     */
+    public void photo() throws java.io.IOException {
+        Intent capture = null;
+        for (int i = outside.size() - 1; i >= 0 && capture == null; i--) {
+            if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(outside.get(i).getAction())) capture = outside.get(i);
+        }
+        if (capture == null) throw new AssertionError("the app opened no camera\n" + screen());
+        android.net.Uri target = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(android.graphics.Color.rgb(30, 110, 160));
+        try (java.io.OutputStream out = app.getContentResolver().openOutputStream(target)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(top()).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        settle();
+    }
+
+    /**
+     * The camera reads {@code code}: the scanner screen on top (the app's ScanCodeFragment) gets it
+     * through its own result handler, as from the ZBar decoder.
+     */
+    public void scan(String code) {
+        com.bradevo.kanoopos.ui.fragment.ScanCodeFragment scanner = scanner(
+                ((androidx.fragment.app.FragmentActivity) top()).getSupportFragmentManager());
+        if (scanner == null) throw new AssertionError("no camera scanner shows\n" + screen());
+        me.dm7.barcodescanner.zbar.Result result = new me.dm7.barcodescanner.zbar.Result();
+        result.setContents(code);
+        scanner.handleResult(result);
+        settle();
+    }
+
+    private static com.bradevo.kanoopos.ui.fragment.ScanCodeFragment scanner(androidx.fragment.app.FragmentManager fm) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (f instanceof com.bradevo.kanoopos.ui.fragment.ScanCodeFragment && f.isVisible()) {
+                return (com.bradevo.kanoopos.ui.fragment.ScanCodeFragment) f;
+            }
+            if (f.isAdded()) {
+                com.bradevo.kanoopos.ui.fragment.ScanCodeFragment inner = scanner(f.getChildFragmentManager());
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A finger's tap on the middle of the view: down and up enter the window it shows in (the
+     * dialog's or the screen's), as the display delivers them, so the screen hears of the user
+     * (onUserInteraction) and a touch listener comes before the click.
+     */
+    public void tap(String idName) {
+        View v = view(idName);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        Dialog d = dialog();
+        boolean inDialog = d != null && d.getWindow() != null && v.getRootView() == d.getWindow().getDecorView();
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+            if (inDialog) d.dispatchTouchEvent(e);
+            else top().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        settle();
+    }
+
+    /** Clicks row {@code position} of a list or recycler view (of a spinner: of its drop-down, opened first). */
     public void item(String idName, int position) {
         View v = view(idName);
-        if (v instanceof AdapterView) {
+        touched(v);
+        if (v instanceof android.widget.Spinner) {
+            android.widget.ListPopupWindow dropDown = dropDown((android.widget.Spinner) v);
+            if (dropDown == null || !dropDown.isShowing()) {
+                v.performClick();
+                settle();
+                dropDown = dropDown((android.widget.Spinner) v);
+            }
+            if (dropDown == null) throw new AssertionError(idName + " has no drop-down");
+            android.widget.ListView rows = dropDown.getListView();
+            rows.performItemClick(rows.getChildAt(position - rows.getFirstVisiblePosition()), position,
+                    rows.getItemIdAtPosition(position));
+        } else if (v instanceof android.widget.AutoCompleteTextView) {
+            // a suggestion of the field's drop-down
+            android.widget.AutoCompleteTextView field = (android.widget.AutoCompleteTextView) v;
+            if (!field.isPopupShowing()) throw new AssertionError(idName + " shows no suggestions");
+            try {
+                java.lang.reflect.Field f = android.widget.AutoCompleteTextView.class.getDeclaredField("mPopup");
+                f.setAccessible(true);
+                android.widget.ListView rows = ((android.widget.ListPopupWindow) f.get(field)).getListView();
+                rows.performItemClick(rows.getChildAt(position - rows.getFirstVisiblePosition()), position,
+                        rows.getItemIdAtPosition(position));
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        } else if (v instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) v;
             View row = list.getChildAt(position - list.getFirstVisiblePosition());
-            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+            // A tap lands on the row's own view first when it (or the view that fills it) listens
+            // for clicks itself.
+            View own = listening(row);
+            if (own != null) own.performClick();
+            else list.performItemClick(row, position, list.getItemIdAtPosition(position));
         } else if (v instanceof RecyclerView) {
             RecyclerView.ViewHolder h = ((RecyclerView) v).findViewHolderForAdapterPosition(position);
+            if (h == null) {
+                // A row below the fold: the finger scrolls it into view first.
+                ((RecyclerView) v).scrollToPosition(position);
+                settle();
+                h = ((RecyclerView) v).findViewHolderForAdapterPosition(position);
+            }
             if (h == null) throw new AssertionError("no row " + position + " in " + idName);
-            h.itemView.performClick();
+            View own = listening(h.itemView);
+            (own != null ? own : h.itemView).performClick();
         } else {
             throw new AssertionError(idName + " is not a list");
         }
         settle();
+    }
+
+    /** Taps the view childId on row N of the list idName (a button of the row). */
+    public void item(String idName, int position, String childId) {
+        RecyclerView.ViewHolder h = ((RecyclerView) view(idName)).findViewHolderForAdapterPosition(position);
+        if (h == null) throw new AssertionError("no row " + position + " in " + idName);
+        h.itemView.findViewById(id(childId)).performClick();
+        settle();
+    }
+
+    /**
+     * The view a tap on the row lands on: the innermost of the row and the views that alone fill
+     * it (a card, a radio button) that listens for clicks; or null.
+     */
+    private static View listening(View row) {
+        View own = null;
+        for (View v = row; v != null; v = v instanceof ViewGroup && ((ViewGroup) v).getChildCount() == 1
+                ? ((ViewGroup) v).getChildAt(0) : null) {
+            if (v.hasOnClickListeners()) own = v;
+        }
+        return own;
+    }
+
+    /** The spinner's drop-down list window (the platform keeps it in the field mPopup), or null. */
+    private static android.widget.ListPopupWindow dropDown(android.widget.Spinner spinner) {
+        try {
+            java.lang.reflect.Field f = android.widget.Spinner.class.getDeclaredField("mPopup");
+            f.setAccessible(true);
+            Object popup = f.get(spinner);
+            return popup instanceof android.widget.ListPopupWindow ? (android.widget.ListPopupWindow) popup : null;
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 
     /** Presses a button of the dialog on top: "ok" (positive), "cancel" (negative), "neutral". */
@@ -355,11 +708,158 @@ public final class AppDriver {
         settle();
     }
 
+    /**
+     * Presses Back: a dialog on top closes as the platform closes it; otherwise the key goes to
+     * the screen as the device sends it (down, then up), so a screen that handles the key itself
+     * (onKeyDown) hears it, and the others go back.
+     */
     public void back() {
         Dialog d = dialog();
-        if (d != null) d.onBackPressed();
-        else top().onBackPressed();
+        if (d != null) {
+            d.onBackPressed();
+        } else {
+            long now = android.os.SystemClock.uptimeMillis();
+            top().dispatchKeyEvent(new android.view.KeyEvent(now, now, android.view.KeyEvent.ACTION_DOWN,
+                    android.view.KeyEvent.KEYCODE_BACK, 0));
+            top().dispatchKeyEvent(new android.view.KeyEvent(now, now, android.view.KeyEvent.ACTION_UP,
+                    android.view.KeyEvent.KEYCODE_BACK, 0));
+        }
         settle();
+    }
+
+    /**
+     * A finger swipes row {@code position} of the recycler view ID from its right edge to its
+     * left edge (e.g. to clear the row), through the list's touch handling.
+     */
+    public void swipe(String idName, int position) {
+        RecyclerView list = view(idName);
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        if (h == null) throw new AssertionError("no row " + position + " in " + idName);
+        float y = h.itemView.getTop() + h.itemView.getHeight() / 2f;
+        float from = list.getWidth() - 1f;
+        long down = android.os.SystemClock.uptimeMillis();
+        int steps = 10;
+        for (int i = 0; i <= steps + 1; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN
+                    : i > steps ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            float x = from - from * Math.min(i, steps) / steps;
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(down, down + i * 16L, action, x, y, 0);
+            list.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        settle();
+    }
+
+    /** Picks the entry titled {@code title} of the popup menu that shows (e.g. a toolbar's option menu). */
+    public void menu(String title) {
+        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        if (popup == null || !shadowOf(popup).isShowing()) throw new AssertionError("no menu shows\n" + screen());
+        android.view.Menu m = popup.getMenu();
+        for (int i = 0; i < m.size(); i++) {
+            if (title.contentEquals(m.getItem(i).getTitle())) {
+                popup.dismiss();
+                android.widget.PopupMenu.OnMenuItemClickListener l = shadowOf(popup).getOnMenuItemClickListener();
+                if (l != null) l.onMenuItemClick(m.getItem(i));
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("the menu has no entry " + title + "\n" + screen());
+    }
+
+    /** The notifications the app posted in the status bar, newest last. */
+    public List<android.app.Notification> tray() {
+        android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService(
+                android.content.Context.NOTIFICATION_SERVICE);
+        List<android.app.Notification> all = new ArrayList<>(shadowOf(nm).getAllNotifications());
+        all.sort((a, b) -> Long.compare(a.when, b.when));
+        return all;
+    }
+
+    /** Taps the newest notification in the status bar whose title or text holds {@code text}. */
+    public void tapNotification(String text) throws android.app.PendingIntent.CanceledException {
+        List<android.app.Notification> all = tray();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            android.os.Bundle x = all.get(i).extras;
+            String shown = x.getCharSequence(android.app.Notification.EXTRA_TITLE) + " "
+                    + x.getCharSequence(android.app.Notification.EXTRA_TEXT);
+            if (shown.contains(text)) {
+                all.get(i).contentIntent.send();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no notification with " + text + " in the status bar\n" + screen());
+    }
+
+    // ---- the terminal's hardware -------------------------------------------------------------
+
+    /**
+     * The device is a PAX terminal of this model (Build.MANUFACTURER "PAX"): e.g. "A920", which
+     * prints on its own printer, or "A60", which prints on a Bluetooth printer.
+     */
+    public static void pax(String model) {
+        org.robolectric.shadows.ShadowBuild.setManufacturer("PAX");
+        org.robolectric.shadows.ShadowBuild.setModel(model);
+    }
+
+    /** The device's Bluetooth is switched on or off (as in the device's settings). */
+    public static void bluetooth(boolean on) {
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setState(
+                on ? android.bluetooth.BluetoothAdapter.STATE_ON : android.bluetooth.BluetoothAdapter.STATE_OFF);
+    }
+
+    /** Bluetooth devices in range: name -> MAC address. */
+    private final java.util.Map<String, String> inRange = new java.util.LinkedHashMap<>();
+    private boolean discoveryAnswered;
+
+    /** A Bluetooth device (e.g. the A60's receipt printer "BP60A-0001") is in range of the terminal. */
+    public void bluetoothInRange(String name, String mac) {
+        inRange.put(name, mac);
+    }
+
+    /**
+     * While the app runs a Bluetooth discovery, the devices in range answer it once, as the
+     * platform's ACTION_FOUND broadcasts.
+     */
+    private boolean findBluetoothDevices() {
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null || !adapter.isDiscovering()) {
+            discoveryAnswered = false;
+            return false;
+        }
+        if (discoveryAnswered || inRange.isEmpty()) return false;
+        discoveryAnswered = true;
+        for (java.util.Map.Entry<String, String> d : inRange.entrySet()) {
+            android.bluetooth.BluetoothDevice device = adapter.getRemoteDevice(d.getValue());
+            shadowOf(device).setName(d.getKey());
+            app.sendBroadcast(new Intent(android.bluetooth.BluetoothDevice.ACTION_FOUND)
+                    .putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, device));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
+    }
+
+    /**
+     * The receipt the terminal's printer (on an A60, its Bluetooth printer) printed last, or
+     * null; {@link #receipt(String)} writes it out as a picture.
+     */
+    public android.graphics.Bitmap lastReceipt() {
+        return com.bradevo.kanoopos.utility.Utils.isA60Pax()
+                ? com.pax.poslink.peripheries.POSLinkBluetoothPrinter.getInstance(app).getLastPrinted()
+                : com.pax.poslink.peripheries.POSLinkPrinter.getInstance(app).getLastPrinted();
+    }
+
+    /** Writes the receipt printed last into target/screenshots/NAME.png. */
+    public File receipt(String name) throws Exception {
+        android.graphics.Bitmap paper = lastReceipt();
+        if (paper == null) throw new AssertionError("nothing was printed");
+        File png = new File("target/screenshots/" + name + ".png");
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            paper.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
     }
 
     // ---- printing ----------------------------------------------------------------------------
@@ -377,6 +877,16 @@ public final class AppDriver {
         if (!outside.isEmpty()) sb.append("== sent outside the app: ").append(outside.get(outside.size() - 1)).append('\n');
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) sb.append("== toast: ").append(toast).append('\n');
+        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        if (popup != null && shadowOf(popup).isShowing()) {
+            sb.append("== menu:");
+            for (int i = 0; i < popup.getMenu().size(); i++) sb.append(" [").append(popup.getMenu().getItem(i).getTitle()).append(']');
+            sb.append('\n');
+        }
+        for (android.app.Notification n : tray()) {
+            sb.append("== status bar: ").append(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE))
+                    .append(": ").append(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)).append('\n');
+        }
         return sb.toString();
     }
 
@@ -405,7 +915,9 @@ public final class AppDriver {
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), child, sb);
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (!offPage(g, g.getChildAt(i))) dump(g.getChildAt(i), child, sb);
+            }
         }
     }
 

@@ -1,9 +1,17 @@
 package com.bradevo.kanoopos;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.provider.Settings;
+
+import androidx.core.content.FileProvider;
 
 import com.bradevo.kanoopos.application.Constant;
 import com.bradevo.kanoopos.application.VKRegApplication;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,6 +19,8 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.ReplacementServer;
 
@@ -20,6 +30,8 @@ import server.ReplacementServer;
  * terminal's device id, and a driver that plays the device.
  */
 @RunWith(RobolectricTestRunner.class)
+// As the README's start (StartApp) runs: the login animation plays on real bitmaps and ends.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
     /** The registered terminal of the seed data. */
     protected static final String TERMINAL = "POS-A60-0001";
@@ -44,12 +56,36 @@ public abstract class AppTest {
         Constant.token = null;
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, deviceId());
+        // The app runs in the foreground while a test drives it.
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), android.os.Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        process.pkgList = new String[] {RuntimeEnvironment.getApplication().getPackageName()};
+        Shadows.shadowOf((ActivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        // FileProvider keeps the folders it resolved, which were the last test's files folder.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         app = new AppDriver();
     }
 
     /** The terminal this device is: registered unless a test says otherwise. */
     protected String deviceId() {
         return TERMINAL;
+    }
+
+    /**
+     * From the launcher to the screen after the login animation, as the given user: the home
+     * screen on the seed's registered terminal.
+     */
+    protected void loginAs(String userId, String pin) {
+        app.launch();
+        Hosts.refreshPushToken();
+        app.settle();
+        app.type("edt_login_user_id", userId);
+        app.click("iv_login_next");
+        app.type("edt_pin", pin);
     }
 
     @After

@@ -69,7 +69,7 @@ public class VKregisterProperties {
 			LINK_BUILD = "https://play.google.com/apps/testing/com.bradevo.kanoopos";
 			BASE_URL = "https://service-5.example/";
 			URL_GRAY_LOG = "https://collector-1.example:12201/gelf";
-			XBC_API_CONTEXT_PATH_HTTP = "https://exchange-5.example/api";
+			XBC_API_CONTEXT_PATH_HTTP = "https://exchange-5.example/api/";
 			ENVIRONMENT_GRAY_LOG = "kanoo_uat";
 			break;
 		case "RELEASE_UAT_2":
@@ -83,7 +83,7 @@ public class VKregisterProperties {
 			LINK_BUILD = "https://play.google.com/apps/testing/com.bradevo.kanoopos";
 			BASE_URL = "https://service-6.example/";
 			URL_GRAY_LOG = "https://collector-1.example:12201/gelf";
-			XBC_API_CONTEXT_PATH_HTTP = "https://exchange-6.example/api";
+			XBC_API_CONTEXT_PATH_HTTP = "https://exchange-6.example/api/";
 			ENVIRONMENT_GRAY_LOG = "kanoo_uat";
 			break;
 		case "STAG":

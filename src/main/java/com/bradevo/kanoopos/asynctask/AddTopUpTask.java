@@ -27,6 +27,8 @@ public class AddTopUpTask extends BaseTask {
 		int topup_amount = (Integer)params[2];
 		String top_currency = (String)params[3];
 		int minutes = (Integer)params[4];
+		// A kash kard or ETH top up hands these five values only (amount as text, card category).
+		if (params.length == 5) return new XBCBUS().sendTopUpKashKardData(merchant_id, userToken, topup_amount, top_currency, minutes);
 		String kard_number = (String)params[5];
 		TopUpMinuteItem topUpMinuteObj = (TopUpMinuteItem)params[6];
 		return new XBCBUS().sendTopUpMinuteData(merchant_id,	userToken,topup_amount, minutes,kard_number,topUpMinuteObj);

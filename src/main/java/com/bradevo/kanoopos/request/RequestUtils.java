@@ -43,6 +43,7 @@ public class RequestUtils {
         params.add(new BasicNameValuePair("amount", String.valueOf(detail.getAmount())));
         params.add(new BasicNameValuePair("transactionId", currencyCode));
         params.add(new BasicNameValuePair("qrCode", detail.getQrCode()));
+        params.add(new BasicNameValuePair("managerKey", paymentMethod));
         return HttpUtils.postValueFromURL("payment/27/refund", params);
     }
 

@@ -561,14 +561,17 @@ object Utils {
 
     /**
      * Groups the digits of a phone number like receipts do, e.g. "2425551234" gives
-     * "242 555 1234".
+     * "242 555 1234", and "+12425551234" (with the country code) "+1 242 555 1234".
      */
     @JvmStatic
     fun addFormatPhone(phone: String?): String {
         if (phone == null) {
             return ""
         }
-        return phone.replace(Regex("\\D+"), "").replaceFirst(Regex("(\\d{3})(\\d{3})(\\d+)"), "$1 $2 $3")
+        val digits = phone.replace(Regex("\\D+"), "")
+        val parts = Regex("(\\d*?)(\\d{3})(\\d{3})(\\d{4})").matchEntire(digits) ?: return digits
+        val (country, area, exchange, line) = parts.destructured
+        return (if (country.isEmpty()) "" else "+$country ") + "$area $exchange $line"
     }
 
     /**

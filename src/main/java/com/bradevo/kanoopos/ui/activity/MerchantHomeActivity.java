@@ -178,7 +178,7 @@ public class MerchantHomeActivity extends MainHomeToolbarActivity {
         // leaves isRegistered false, so onDestroy skips unregistering receivers that were never
         // registered.
         if (VKRegApplication.uid == -1 || VKRegApplication.merchantAccountObj == null) {
-            navigateTo(android.app.LauncherActivity.class);
+            navigateTo(LauncherActivity.class);
             finish();
             return;
         }

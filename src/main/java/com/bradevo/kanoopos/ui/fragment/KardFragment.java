@@ -71,6 +71,11 @@ public class  KardFragment extends BaseFragment implements ViewClickable {
      */
     private String kardInfo = "", giftKardArray = "";
     /**
+     * Account type of the kard charged in kardInfo, sent as the payment method; empty when only
+     * gift kards pay.
+     */
+    private String paymentMethod = "";
+    /**
      * Last formatted text written into the amount field, so the watcher can tell its own setText
      * from user typing.
      */
@@ -244,6 +249,7 @@ public class  KardFragment extends BaseFragment implements ViewClickable {
             }
         }
         giftKardArray = array.toString();
+        paymentMethod = needAmount > 0 ? Constant.LIST_KARD.get(idPaymentDefault).getAccountType() : "";
         // Only a remainder left after all gift kards is charged to the non-gift kard.
         if (needAmount > 0) {
             if (Constant.LIST_KARD.get(idPaymentDefault).getAccountType().equals("CC")
@@ -361,7 +367,7 @@ public class  KardFragment extends BaseFragment implements ViewClickable {
                             mAsyncTask = new PaymentTask(mHandler);
                             long merchantId = ((VKRegApplication) getActivity().getApplicationContext()).restoreMerchantSession().getUserId();
                             // Passes the typed amount, not the discounted one.
-                            mAsyncTask.execute(giftKardArray, kardInfo, mAmountPay, merchantId);
+                            mAsyncTask.execute(giftKardArray, kardInfo, mAmountPay, merchantId, paymentMethod);
                         }
                     }
                 } else {

@@ -1,13 +1,17 @@
 package com.bradevo.kanoopos.ui.activity;
 
 import com.bradevo.kanoopos.AppTest;
+import com.bradevo.kanoopos.Hosts;
+import com.bradevo.kanoopos.mvvm.view.activity.MerchantLoginActivity;
 
 import org.junit.Test;
 
 public class StartTest extends AppTest {
     @Test
-    public void launcherOpensTheSplashScreen() {
+    public void launcherGoesThroughTheSplashScreenToTheLogin() {
         app.launch();
-        app.top(SplashScreen.class);
+        Hosts.refreshPushToken();
+        app.settle();
+        app.top(MerchantLoginActivity.class);
     }
 }

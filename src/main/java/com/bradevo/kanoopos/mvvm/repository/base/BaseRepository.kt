@@ -122,7 +122,7 @@ open class BaseRepository(application: Application) {
             else -> null
         }
 
-        return ApiResponse.error(false, response.status, response.statusCode, null, message)
+        return ApiResponse.error(false, response.status, response.statusCode, response.error, message)
     }
 
     /**

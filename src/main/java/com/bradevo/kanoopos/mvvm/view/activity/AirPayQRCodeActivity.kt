@@ -38,7 +38,7 @@ class AirPayQRCodeActivity : BaseActivity<ActivityAirpayQrcodeBinding, AirPayQRC
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        title = getString(R.string.msg_airpay_qrcode)
+        setTitle(getString(R.string.msg_airpay_qrcode))
         setDisplayBack(true)
 
         // The observer is attached before getAirPayQRCode() starts the request, so the view is

@@ -51,7 +51,7 @@ class SingleOptionProductDetailAdapter(
 
             override fun onItemSelected(
                 arg0: AdapterView<*>?,
-                arg1: View,
+                arg1: View?,
                 position: Int,
                 id: Long
             ) {

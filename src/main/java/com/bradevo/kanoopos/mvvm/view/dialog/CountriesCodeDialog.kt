@@ -49,8 +49,9 @@ class CountriesCodeDialog(private val mListener: OnGetDataSelectedListener?) : B
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The style has to be set here, before the dialog is created, or it has no effect.
-        setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog_Alert)
+        // The style has to be set here, before the dialog is created, or it has no effect. The
+        // title bar goes here too: the dialog holds its content before onViewCreated runs.
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Theme_AppCompat_Light_Dialog_Alert)
     }
 
     override fun onStart() {
@@ -73,7 +74,6 @@ class CountriesCodeDialog(private val mListener: OnGetDataSelectedListener?) : B
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (dialog as Dialog?)?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         (dialog as Dialog?)?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         initView()

@@ -1,0 +1,59 @@
+package io.chirp.chirpsdk;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.media.AudioManager;
+
+import com.bradevo.kanoopos.AppTest;
+
+import io.chirp.chirpsdk.models.ChirpError;
+import io.chirp.chirpsdk.models.ChirpSDKState;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * The Chirp SDK on the native stand-in. Its licence server (the replacement server's chirp/**)
+ * refuses every key, and the SDK stays behind that check.
+ * All Chirp tests sit in this one class: the native library loads into one sandbox only.
+ */
+public class ChirpSDKTest extends AppTest {
+    static final String CONFIG = "name=standard;version=1;max_payload_length=8";
+
+    final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void volumeUp() {
+        // Robolectric's media volume starts at 0, which the SDK treats as muted.
+        AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2, 0);
+    }
+
+    @Test
+    public void licenceServerRefusesCredentials() throws Exception {
+        ChirpSDK sdk = new ChirpSDK(context, "app-key", "app-secret");
+        assertEquals("no config yet", 2, sdk.start().getCode());
+        CompletableFuture<ChirpError> fetched = new CompletableFuture<>();
+        sdk.setConfigFromNetwork((ok, error) -> { fetched.complete(ok ? null : error); return Unit.INSTANCE; });
+        assertEquals(42, fetched.get(10, TimeUnit.SECONDS).getCode());
+
+        // A config set by hand is checked online; the refusal disables the SDK.
+        assertEquals(0, sdk.setConfig(CONFIG).getCode());
+        long until = System.currentTimeMillis() + 10_000;
+        while (ShadowLog.getLogsForTag("ChirpSDKMain").isEmpty() && System.currentTimeMillis() < until) {
+            Thread.sleep(20);
+        }
+        assertEquals("ChirpNetwork invalid credentials.", ShadowLog.getLogsForTag("ChirpSDKMain").get(0).msg);
+        assertEquals(203, sdk.start(true, false).getCode());
+        assertEquals(ChirpSDKState.CHIRP_SDK_STATE_STOPPED, sdk.getState());
+        sdk.close();
+    }
+}
