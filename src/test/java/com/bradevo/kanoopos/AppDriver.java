@@ -647,14 +647,7 @@ public final class AppDriver {
             if (own != null) own.performClick();
             else list.performItemClick(row, position, list.getItemIdAtPosition(position));
         } else if (v instanceof RecyclerView) {
-            RecyclerView.ViewHolder h = ((RecyclerView) v).findViewHolderForAdapterPosition(position);
-            if (h == null) {
-                // A row below the fold: the finger scrolls it into view first.
-                ((RecyclerView) v).scrollToPosition(position);
-                settle();
-                h = ((RecyclerView) v).findViewHolderForAdapterPosition(position);
-            }
-            if (h == null) throw new AssertionError("no row " + position + " in " + idName);
+            RecyclerView.ViewHolder h = row((RecyclerView) v, idName, position);
             View own = listening(h.itemView);
             (own != null ? own : h.itemView).performClick();
         } else {
@@ -665,10 +658,20 @@ public final class AppDriver {
 
     /** Taps the view childId on row N of the list idName (a button of the row). */
     public void item(String idName, int position, String childId) {
-        RecyclerView.ViewHolder h = ((RecyclerView) view(idName)).findViewHolderForAdapterPosition(position);
-        if (h == null) throw new AssertionError("no row " + position + " in " + idName);
-        h.itemView.findViewById(id(childId)).performClick();
+        row(view(idName), idName, position).itemView.findViewById(id(childId)).performClick();
         settle();
+    }
+
+    /** Row N of the list; a row below the fold the finger scrolls into view first. */
+    private RecyclerView.ViewHolder row(RecyclerView list, String idName, int position) {
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        if (h == null) {
+            list.scrollToPosition(position);
+            settle();
+            h = list.findViewHolderForAdapterPosition(position);
+        }
+        if (h == null) throw new AssertionError("no row " + position + " in " + idName);
+        return h;
     }
 
     /**

@@ -3,7 +3,6 @@ package io.chirp.chirpsdk;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
-import android.media.AudioManager;
 
 import com.bradevo.kanoopos.AppTest;
 
@@ -15,7 +14,6 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -29,13 +27,6 @@ public class ChirpSDKTest extends AppTest {
     static final String CONFIG = "name=standard;version=1;max_payload_length=8";
 
     final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void volumeUp() {
-        // Robolectric's media volume starts at 0, which the SDK treats as muted.
-        AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2, 0);
-    }
 
     @Test
     public void licenceServerRefusesCredentials() throws Exception {
