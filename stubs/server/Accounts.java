@@ -324,7 +324,7 @@ class Accounts {
         if (t != null && lng(t, "merchantId") != lng(merchant, "id")) {
             return fail("terminal_registered_by_another_merchant");
         }
-        // The app sends the merchant id under "merchantId"; a business location id there picks that location.
+        // The app sends the chosen business location's id under "merchantId".
         JsonObject location = state.location(merchant, r.number("merchantId", -1));
         long now = System.currentTimeMillis() / 1000;
         if (t == null) {
@@ -514,18 +514,21 @@ class Accounts {
         String merchantId = String.valueOf(r.number("merchantId", lng(r.user(), "merchantId")));
         List<String> customers = new ArrayList<>();
         List<String> campaigns = new ArrayList<>();
-        int gift = 0;
+        int gift = 0, coupons = 0;
+        long points = 0;
         for (JsonObject g : state.all("giftCards", "merchantId", merchantId)) {
             if (!customers.contains(str(g, "customerId"))) customers.add(str(g, "customerId"));
             if (!campaigns.contains(str(g, "name"))) campaigns.add(str(g, "name"));
             if (lng(g, "isGiftKard") == 1) gift++;
+            if (lng(g, "isCoupon") == 1) coupons++;
+            points += lng(g, "points");
         }
         for (JsonObject t : state.all("transactions", "merchantId", merchantId)) {
             String c = str(t.getAsJsonObject("source"), "lantarexId");
             if (!c.isEmpty() && !c.equals(merchantId) && !customers.contains(c)) customers.add(c);
         }
-        return data(obj("totalAudiences", customers.size(), "totalCampaigns", campaigns.size(), "totalPoints", 0,
-                "totalCoupons", 0, "totalGiftKards", gift));
+        return data(obj("totalAudiences", customers.size(), "totalCampaigns", campaigns.size(), "totalPoints", points,
+                "totalCoupons", coupons, "totalGiftKards", gift));
     }
 
     private ReplacementServer.Reply exchangeAuth(ReplacementServer.Req r) {

@@ -50,14 +50,14 @@ class Money {
         s.on("POST", "visipay/api/getKardFromKeyQRCode", this::cardFromKey);
         s.on("GET", "lantarex/v1/redeem/{merchantId}/{code}", this::giftCardLookup);
         s.on("GET", "console/api/vk/lantarex/v1/redeem/{merchantId}/{code}", this::giftCardLookup);
-        s.on("POST", "lantarex/deal/get/payWithVKPOSS", this::pay);
+        s.on("POST", "lantarex/deal/get/payWithVKPOSS", r -> shaped(pay(r), new JsonObject()));
         s.on("POST", "lantarex/v1/redeem/punchkard", this::punch);
         s.on("POST", "lantarex/payment/26/processWithdrawInStoreQrCode", this::withdraw);
         s.on("GET", "visipay/api/pos/fees/load", this::loadFees);
         s.on("POST", "visipay/api/processKaskkardLoad", r -> load(r, false));
         s.on("POST", "visipay/api/fund/sandDollar/pos", r -> load(r, true));
         s.on("POST", "visipay/api/getKeyRefundQRCode", this::managerKey);
-        s.on("POST", "lantarex/payment/27/refund", this::refund);
+        s.on("POST", "lantarex/payment/27/refund", r -> shaped(refund(r), obj("userInfo", new JsonObject())));
         s.on("GET", "visipay/api/user-fee/processing", this::processingFee);
         s.on("POST", "lantarex/v1/payment/generate/token/nfc", this::nfcToken);
         s.open("POST", "wallet/pay", this::walletPay);
@@ -608,10 +608,13 @@ class Money {
      * (the customer types the amount). The customer's card, named by its pay code, pays the amount
      * less the merchant's customer discount, plus its processing fee, as at the counter. The
      * terminal hears of it by a push to the device token of its session: 29 for a tap, 44 for
-     * AirPay.
+     * AirPay. A merchant's Sand Dollar receive code is paid by walletPaysInvoice.
      */
     private ReplacementServer.Reply walletPay(ReplacementServer.Req w) {
         String code = w.p("code");
+        if (code.startsWith("nzia:sqr/kanoo+")) {
+            return walletPaysInvoice(w, code);
+        }
         JsonObject token = state.nfcTokens.get(code);
         JsonObject terminal = null;
         State.Session session = null;
@@ -782,6 +785,15 @@ class Money {
         state.managerKeys.put(key, obj("userId", lng(r.user(), "userId"),
                 "expires", System.currentTimeMillis() + lng(state.settings(), "managerKeyValidMinutes") * 60_000L));
         return ok("OK", key);
+    }
+
+    /** A refusal's result in the shape its caller parses (PaymentErrorItem, RefundResponseItem): empty. */
+    private static ReplacementServer.Reply shaped(ReplacementServer.Reply reply, JsonObject empty) {
+        JsonObject body = reply.body.getAsJsonObject();
+        if (body.get("result").isJsonNull()) {
+            body.add("result", empty);
+        }
+        return reply;
     }
 
     /** Gives money back to the card the transaction was paid with (scanned refund QR of that card). */
@@ -1167,6 +1179,41 @@ class Money {
         String invoiceId = "INV" + state.digits(8);
         state.invoices.put(invoiceId, obj("merchantId", lng(r.user(), "merchantId"), "created", System.currentTimeMillis()));
         return ok("OK", "nzia:sqr/kanoo+" + invoiceId);
+    }
+
+    /**
+     * The customer's Sand Dollar wallet pays a receive code (nzia:sqr/kanoo+INV…?amount=…) with the
+     * card of its number: the amount of the code (else the one typed) becomes an incoming payment
+     * of the invoice's merchant, which the merchant confirms. No push: the receive screen has none.
+     */
+    private ReplacementServer.Reply walletPaysInvoice(ReplacementServer.Req w, String code) {
+        String invoiceId = code.replace("nzia:sqr/kanoo+", "").replaceAll("\\?.*", "");
+        JsonObject invoice = state.invoices.get(invoiceId);
+        if (invoice == null) {
+            return fail("invoice_not_found");
+        }
+        if (state.find("externalSandDollar", "reference", invoiceId) != null) {
+            return fail("invoice_already_paid");
+        }
+        JsonObject card = state.cardByCode("sdNumber", w.p("payCode"));
+        if (card == null) {
+            return fail("sand_dollar_card_does_not_exist");
+        }
+        String inCode = code.contains("?amount=") ? code.substring(code.indexOf("?amount=") + 8) : "";
+        double amount = r2(inCode.isEmpty() ? w.amount("amount") : Double.parseDouble(inCode));
+        if (amount <= 0) {
+            return fail("amount_invalid");
+        }
+        if (num(card, "balance") < amount) {
+            return fail("not_enough_money");
+        }
+        move(card, "balance", -amount);
+        JsonObject ext = obj("id", "EXT-" + state.newId(), "merchantId", lng(invoice, "merchantId"), "amount", amount,
+                "account", str(state.merchant(lng(invoice, "merchantId")), "name"), "operation", "CREDIT",
+                "counterparty", str(card, "walletAddress"), "dateCreated", System.currentTimeMillis(), "reference", invoiceId,
+                "syncDate", 0, "synced", false, "name", fullName(state.customer(lng(card, "customerId"))));
+        state.arr("externalSandDollar").add(ext);
+        return ok("OK", out(ext));
     }
 
     /** Confirms one incoming Sand Dollar payment to the merchant: credits it and writes the transaction. */

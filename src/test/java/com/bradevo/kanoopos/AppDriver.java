@@ -301,15 +301,15 @@ public final class AppDriver {
                 if (wasTop && !stack.isEmpty()) {
                     Entry under = stack.get(stack.size() - 1);
                     if (e.requestCode >= 0) {
-                        shadowOf(under.controller.get()).receiveResult(e.intent, sa.getResultCode(),
-                                sa.getResultIntent());
+                        shadowOf(under.controller.get()).internalCallDispatchActivityResult(null, e.requestCode,
+                                sa.getResultCode(), sa.getResultIntent());
                     }
                     under.controller.start().resume();
                 } else if (i > 0 && e.requestCode >= 0) {
                     // It closed under a screen it opened itself (e.g. a success screen): its
                     // caller still hears the result.
-                    shadowOf(stack.get(i - 1).controller.get()).receiveResult(e.intent, sa.getResultCode(),
-                            sa.getResultIntent());
+                    shadowOf(stack.get(i - 1).controller.get()).internalCallDispatchActivityResult(null,
+                            e.requestCode, sa.getResultCode(), sa.getResultIntent());
                 }
                 changed = true;
             }

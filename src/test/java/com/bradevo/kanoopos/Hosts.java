@@ -128,9 +128,10 @@ public final class Hosts {
 
     /**
      * The customer's wallet app (another app, on the backend's wallet API of the replacement
-     * server) pays what it read from the terminal, a tap-to-pay token or the terminal's AirPay QR
-     * code, with the card of the pay code; {@code amount} is what the customer types for a QR code
-     * ("" for a token). Returns the server's status code (OK when paid).
+     * server) pays what it read from the terminal, a tap-to-pay token, the terminal's AirPay QR
+     * code or the Sand Dollar receive code, with the card of the pay code (of a Sand Dollar card:
+     * its number); {@code amount} is what the customer types for a QR code ("" for a token).
+     * Returns the server's status code (OK when paid).
      */
     public static String walletPays(String code, String payCode, String amount) {
         String form = "code=" + java.net.URLEncoder.encode(code, java.nio.charset.StandardCharsets.UTF_8)

@@ -99,7 +99,7 @@ public final class StartApp {
                 if (line.equals("quit")) break;
                 try {
                     if (!command(d, line)) continue;
-                } catch (AssertionError | RuntimeException e) {
+                } catch (AssertionError | Exception e) {
                     System.out.println("! " + e.getMessage());
                     continue;
                 }
@@ -148,12 +148,12 @@ public final class StartApp {
         private static Class<?> appClass(String name, String... packages) throws ClassNotFoundException {
             for (String p : packages) {
                 try {
-                    return Class.forName(name.contains(".") ? name : "com.bradevo.kanoopos." + p + name);
+                    return Class.forName("com.bradevo.kanoopos." + (name.contains(".") ? "" : p) + name);
                 } catch (ClassNotFoundException e) {
                     // the next package
                 }
             }
-            throw new ClassNotFoundException(name);
+            throw new ClassNotFoundException("no class " + name + " under com.bradevo.kanoopos");
         }
 
         /** "server settings.maintenance true", "server merchants.0.active false": sets a value of the server's live data. */

@@ -212,7 +212,7 @@ public class RegisterTerminalFragment extends BaseFragment implements View.OnCli
         showProgressDialog();
         // Sends the trimmed name, matching the trimmed check that enables the button.
         LantarexController.registerOrUpdateTerminal(Constant.deviceId, edtTerminalName.getText().toString().trim(),
-                VKRegApplication.merchantAccountObj.getIdUsers(), TAG);
+                mLocationItemList.get(mSelectedPosition).getId(), TAG);
     }
 
     @Subscribe

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -253,6 +254,18 @@ public class OrdersTest extends AppTest {
         ((TextView) items.getChildAt(1).findViewById(R.id.tv_complete_order_detail_item)).performClick();
         app.settle();
         assertEquals("COMPLETE", serverStatus("10000006"));
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h600dp-land")
+    public void onATabletTheDetailShowsTheTotalsInline() {
+        openOrders();
+        search("10000002");
+        app.item("order_list", 0);
+        app.top(OrderDetailActivity.class);
+        assertEquals("$26.40", app.text("tv_footer_total"));
+        assertEquals("$2.40", app.text("tv_footer_tax"));
+        assertEquals("$26.40", app.text("tv_money_sum"));
     }
 
     @Test

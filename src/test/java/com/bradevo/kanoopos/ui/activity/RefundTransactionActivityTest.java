@@ -119,6 +119,9 @@ public class RefundTransactionActivityTest extends AppTest {
         assertEquals(280.00, kkBalance(), 0.001);
         JsonObject refund = record("transactions", 2);
         assertEquals("Marcus", refund.getAsJsonObject("manager").get("firstName").getAsString());
+        app.click("iv_close_refund_success");
+        app.top(TransactionDetailActivity.class);
+        assertEquals("Refunded", app.text("tv_refund_status"));
     }
 
     /** The manager's own phone signs him in and asks for a refund code: what its QR code shows. */

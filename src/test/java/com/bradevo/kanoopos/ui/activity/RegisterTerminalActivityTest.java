@@ -46,6 +46,7 @@ public class RegisterTerminalActivityTest extends AppTest {
         assertNotNull("the server knows the terminal", t);
         assertEquals("Back Office", t.get("name").getAsString());
         assertEquals(1001, t.get("merchantId").getAsLong());
+        assertEquals("the chosen location", 12, t.get("businessLocationId").getAsLong());
     }
 
     @Test

@@ -17,7 +17,9 @@ public class LegacyFragmentsTest extends AppTest {
         loginAs("1001", "135790");
         app.show(new MerchantHomeFragment(), null);
         assertEquals("3", app.text("txt_audience"));
-        assertEquals("2", app.text("txt_campaign"));
+        assertEquals("3", app.text("txt_campaign"));
+        assertEquals("165", app.text("txt_points"));
+        assertEquals("1", app.text("txt_coupons"));
         assertEquals("4", app.text("txt_giftkards"));
     }
 

@@ -4,16 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.bradevo.kanoopos.AppTest;
+import com.bradevo.kanoopos.Hosts;
 import com.bradevo.kanoopos.ui.activity.MerchantHomeActivity;
 import com.bradevo.kanoopos.ui.activity.SuccessScreenActivity;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
 /**
- * Receiving Sand Dollar: the merchant's QR code with the amount typed in it, then the payments
- * of that amount which came in, to confirm the customer's.
+ * Receiving Sand Dollar: the merchant's QR code with the amount typed in it, which the customer's
+ * wallet pays, then the payments of that amount which came in, to confirm the customer's.
  */
 public class ReceiveSDQRCodeActivityTest extends AppTest {
 
@@ -26,37 +25,49 @@ public class ReceiveSDQRCodeActivityTest extends AppTest {
         app.top(ReceiveSDQRCodeActivity.class);
     }
 
-    private JsonObject incoming(String id) {
-        for (JsonElement e : server.data().getAsJsonArray("externalSandDollar")) {
-            if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
-        }
-        throw new AssertionError("no incoming payment " + id);
+    private double balance(String list, int index) {
+        return server.data().getAsJsonArray(list).get(index).getAsJsonObject().get("balance").getAsDouble();
     }
 
     @Test
-    public void theCodeCarriesTheAmountAndThePaymentOfThatAmountIsConfirmed() {
+    public void aPhonePaysTheCodeWithItsAmountAndThatPaymentIsConfirmed() {
         openReceive();
-        app.type("edt_payment_amount", "4200");
-        String code = app.text("tv_custom_name_value");
-        assertTrue(code, code.matches("nzia:sqr/kanoo\\+INV\\d{8}\\?amount=42\\.00"));
+        app.type("edt_payment_amount", "4310");
+        String code = app.qrCode("img_qrcode");
+        assertTrue(code, code.matches("nzia:sqr/kanoo\\+INV\\d{8}\\?amount=43\\.10"));
+        assertEquals(code, app.text("tv_custom_name_value"));
+        // Zoe's Sand Dollar wallet pays the code.
+        assertEquals("OK", Hosts.walletPays(code, "SDCARD000001", "43.10"));
+        assertEquals(76.90, balance("cards", 6), 0.001);
 
         app.click("tv_confirm_payment");
         app.top(ExternalTransactionListActivity.class);
-        // Only the payment of 42.00 is listed.
-        assertEquals("Guest 4410", app.text("tv_name"));
-        assertEquals("$42.00", app.text("tv_amount"));
+        // Only the payment of 43.10 is listed.
+        assertEquals("Zoe Johnson", app.text("tv_name"));
+        assertEquals("$43.10", app.text("tv_amount"));
         app.click("tv_confirm");
-        assertEquals("Confirm the payment of $42.00 from Guest 4410?", app.text("android:message"));
+        assertEquals("Confirm the payment of $43.10 from Zoe Johnson?", app.text("android:message"));
         app.dialogButton("ok");
         assertEquals("The payment has been confirmed.", app.text("android:message"));
         app.dialogButton("ok");
 
         app.top(SuccessScreenActivity.class);
-        assertEquals("Guest 4410", app.text("tv_success_name"));
-        assertEquals("$42.00", app.text("tv_success_amount"));
-        assertTrue(incoming("EXT-0002").get("synced").getAsBoolean());
-        assertEquals(5042.00, server.data().getAsJsonArray("merchants").get(0).getAsJsonObject()
-                .get("balance").getAsDouble(), 0.001);
+        assertEquals("Zoe Johnson", app.text("tv_success_name"));
+        assertEquals("$43.10", app.text("tv_success_amount"));
+        assertEquals(5043.10, balance("merchants", 0), 0.001);
+    }
+
+    @Test
+    public void aCodeIsPaidOnceByAKnownCardThatHasTheMoney() {
+        openReceive();
+        // No amount typed: the code has none, and the wallet pays the one the customer types.
+        String code = app.qrCode("img_qrcode");
+        assertTrue(code, code.endsWith("?amount="));
+        assertEquals("not_enough_money", Hosts.walletPays(code, "SDCARD000001", "120.01"));
+        assertEquals("sand_dollar_card_does_not_exist", Hosts.walletPays(code, "KK12345678", "10.00"));
+        assertEquals("OK", Hosts.walletPays(code, "SDCARD000001", "10.00"));
+        assertEquals("invoice_already_paid", Hosts.walletPays(code, "SDCARD000001", "10.00"));
+        assertEquals(110.00, balance("cards", 6), 0.001);
     }
 
     @Test

@@ -89,16 +89,18 @@ public class SandDollarInteractionActivityTest extends AppTest {
     public void aSandDollarCardWithdrawsCashAndPaysTheFee() {
         openSandDollar(2);
         app.type("edt_amount", "1000");
-        // 1% of 10.00, 10% VAT on it and 0.25 of convenience fee
-        assertEquals("0.36", fee(3));
-        assertEquals("10.36", fee(4));
+        // 1% of 10.00 and 10% VAT on it: the rows add up to the total fee
+        assertEquals("0.10", fee(1));
+        assertEquals("0.01", fee(2));
+        assertEquals("0.11", fee(3));
+        assertEquals("10.11", fee(4));
         app.click("tv_action");
         cardConfirms("432100", "654321");
 
         app.top(SuccessScreenActivity.class);
         assertEquals("$10.00", app.text("tv_success_amount"));
         assertEquals("Sand Dollar External Withdraw", app.text("tv_success_type"));
-        assertEquals(109.64, sandDollarCard().get("balance").getAsDouble(), 0.001);
+        assertEquals(109.89, sandDollarCard().get("balance").getAsDouble(), 0.001);
         assertEquals(490.00, terminalCash(), 0.001);
     }
 
