@@ -431,6 +431,12 @@ public final class AppDriver {
         return Math.abs(child.getLeft() - shownLeft) >= pageWidth / 2;
     }
 
+    /** Types {@code code} into the code screen's field and sends it (the keyboard's action key). */
+    public void enterCode(String code) {
+        type("edt_redemption_code", code);
+        enter("edt_redemption_code");
+    }
+
     public String text(String idName) {
         return ((TextView) view(idName)).getText().toString();
     }
@@ -496,17 +502,9 @@ public final class AppDriver {
 
     /** What the QR code shown in the image view ID says, as a phone's camera would read it. */
     public String qr(String idName) {
-        android.widget.ImageView v = view(idName);
-        Bitmap b = ((android.graphics.drawable.BitmapDrawable) v.getDrawable()).getBitmap();
-        int[] pixels = new int[b.getWidth() * b.getHeight()];
-        b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-        try {
-            return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
-                    new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(
-                            b.getWidth(), b.getHeight(), pixels)))).getText();
-        } catch (com.google.zxing.ReaderException e) {
-            throw new AssertionError(idName + " shows no readable QR code", e);
-        }
+        String text = qrCode(idName);
+        if (text == null) throw new AssertionError(idName + " shows no readable QR code");
+        return text;
     }
 
     /** Flings the list ID to its last row and lets it come to rest (its scroll listener hears both). */

@@ -8,6 +8,8 @@ import androidx.core.content.FileProvider;
 
 import com.bradevo.kanoopos.application.Constant;
 import com.bradevo.kanoopos.application.VKRegApplication;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
@@ -86,6 +88,35 @@ public abstract class AppTest {
         app.type("edt_login_user_id", userId);
         app.click("iv_login_next");
         app.type("edt_pin", pin);
+    }
+
+    /** On the transaction list: shows the transactions from that day on (the custom date range). */
+    protected void showTransactionsFrom(int year, int month, int day) {
+        app.click("layout_filter_transaction_history");
+        app.click("layout_filter_custom");
+        app.click("tv_filter_start_date");
+        app.pick("time_years", year);
+        app.pick("time_mouths", month);
+        app.pick("time_days", day);
+        app.click("btn_done_filter_history");
+    }
+
+    /**
+     * The record of the server's live data list whose field {@code key} (of a card: also its code
+     * of that kind under "codes", e.g. pay, load, withdraw) is {@code value}.
+     */
+    protected static JsonObject record(String list, String key, String value) {
+        for (JsonElement e : server.data().getAsJsonArray(list)) {
+            JsonObject o = e.getAsJsonObject();
+            JsonElement v = o.has(key) ? o.get(key) : o.has("codes") ? o.getAsJsonObject("codes").get(key) : null;
+            if (v != null && value.equals(v.getAsString())) return o;
+        }
+        throw new AssertionError("no " + key + " " + value + " in " + list);
+    }
+
+    /** The cash in this terminal's drawer, on the server. */
+    protected static double terminalCash() {
+        return server.data().getAsJsonArray("terminals").get(0).getAsJsonObject().get("cashBalance").getAsDouble();
     }
 
     @After

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.bradevo.kanoopos.AppTest;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -31,26 +30,8 @@ public class EnterAmountActivityTest extends AppTest {
         app.enter("edt_redemption_code");
     }
 
-    private JsonObject card(String loadCode) {
-        for (JsonElement e : server.data().getAsJsonArray("cards")) {
-            JsonObject codes = e.getAsJsonObject().getAsJsonObject("codes");
-            if (codes != null && codes.has("load") && loadCode.equals(codes.get("load").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no card " + loadCode);
-    }
-
     private JsonObject merchant() {
         return server.data().getAsJsonArray("merchants").get(0).getAsJsonObject();
-    }
-
-    private double terminalCash() {
-        return server.data().getAsJsonArray("terminals").get(0).getAsJsonObject().get("cashBalance").getAsDouble();
-    }
-
-    private String alert() {
-        return app.text("android:message");
     }
 
     @Test
@@ -66,7 +47,7 @@ public class EnterAmountActivityTest extends AppTest {
         assertEquals("Ava Smith", app.text("tv_success_name"));
         assertEquals("$100.00", app.text("tv_success_amount"));
         assertEquals("Cash Card Load", app.text("tv_success_type"));
-        assertEquals(350.00, card("CL123456789").get("balance").getAsDouble(), 0.001);
+        assertEquals(350.00, record("cards", "load", "CL123456789").get("balance").getAsDouble(), 0.001);
         assertEquals(4900.00, merchant().get("balance").getAsDouble(), 0.001);
         // The customer hands over the amount and its 1.90 of fees in cash.
         assertEquals(601.90, terminalCash(), 0.001);
@@ -94,7 +75,7 @@ public class EnterAmountActivityTest extends AppTest {
         assertEquals("Continue", app.text("tv_amount_submit"));
         app.click("tv_amount_submit");
         app.top(RedemptionActivity.class);
-        assertEquals(250.00, card("CL123456789").get("balance").getAsDouble(), 0.001);
+        assertEquals(250.00, record("cards", "load", "CL123456789").get("balance").getAsDouble(), 0.001);
     }
 
     @Test
@@ -106,23 +87,23 @@ public class EnterAmountActivityTest extends AppTest {
         app.top(SuccessScreenActivity.class);
         assertEquals("$20.00", app.text("tv_success_amount"));
         assertEquals("Sand Dollar Card Load", app.text("tv_success_type"));
-        assertEquals(140.00, card("SDLOAD00000000000000000001").get("balance").getAsDouble(), 0.001);
+        assertEquals(140.00, record("cards", "load", "SDLOAD00000000000000000001").get("balance").getAsDouble(), 0.001);
     }
 
     @Test
     public void anEmptyAmountAWrongCodeAndAShortMerchantLoadNothing() {
         openLoad();
         app.click("tv_amount_submit");
-        assertEquals("Please enter an amount.", alert());
+        assertEquals("Please enter an amount.", app.text("android:message"));
         app.dialogButton("ok");
 
         continueWith("10000", "CL1234");
-        assertEquals("Wrong code. Please scan a valid code.", alert());
+        assertEquals("Wrong code. Please scan a valid code.", app.text("android:message"));
         app.dialogButton("ok");
         app.type("edt_redemption_code", "CL999999999");
         app.enter("edt_redemption_code");
         app.top(EnterAmountActivity.class);
-        assertEquals("The code is invalid.", alert());
+        assertEquals("The code is invalid.", app.text("android:message"));
         app.dialogButton("ok");
         assertEquals("Continue", app.text("tv_amount_submit"));
 
@@ -133,8 +114,8 @@ public class EnterAmountActivityTest extends AppTest {
         app.enter("edt_redemption_code");
         app.click("tv_amount_submit");
         app.top(EnterAmountActivity.class);
-        assertEquals("The merchant of this cash card does not have enough money.", alert());
-        assertEquals(250.00, card("CL123456789").get("balance").getAsDouble(), 0.001);
+        assertEquals("The merchant of this cash card does not have enough money.", app.text("android:message"));
+        assertEquals(250.00, record("cards", "load", "CL123456789").get("balance").getAsDouble(), 0.001);
         assertEquals(500.00, terminalCash(), 0.001);
     }
 }

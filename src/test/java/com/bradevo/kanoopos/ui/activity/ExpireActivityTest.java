@@ -3,7 +3,6 @@ package com.bradevo.kanoopos.ui.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.bradevo.kanoopos.AppTest;
 import com.bradevo.kanoopos.mvvm.view.activity.MerchantLoginActivity;
@@ -13,10 +12,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 
 public class ExpireActivityTest extends AppTest {
-
-    private String dialogMessage() {
-        return ((TextView) app.view("android:message")).getText().toString();
-    }
 
     private JsonObject settings() {
         return server.data().getAsJsonObject("settings");
@@ -34,7 +29,7 @@ public class ExpireActivityTest extends AppTest {
         settings().addProperty("sessionTimeoutMinutes", 0.00001);
         comeBackToHome();
         app.top(ExpireActivity.class);
-        assertEquals("Your session has timed out. Please sign in again.", dialogMessage());
+        assertEquals("Your session has timed out. Please sign in again.", app.text("android:message"));
         app.dialogButton("ok");
         app.top(MerchantLoginActivity.class);
         assertEquals("1001", app.text("edt_login_user_id"));
@@ -45,7 +40,7 @@ public class ExpireActivityTest extends AppTest {
         server.data().getAsJsonArray("merchants").get(0).getAsJsonObject().addProperty("active", false);
         comeBackToHome();
         app.top(ExpireActivity.class);
-        assertEquals("This merchant account has been deactivated. Please contact support.", dialogMessage());
+        assertEquals("This merchant account has been deactivated. Please contact support.", app.text("android:message"));
         app.dialogButton("ok");
         app.top(MerchantLoginActivity.class);
 
@@ -57,7 +52,7 @@ public class ExpireActivityTest extends AppTest {
         server.reset();
         comeBackToHome();
         app.top(ExpireActivity.class);
-        assertEquals("You have been logged out. Please sign in again.", dialogMessage());
+        assertEquals("You have been logged out. Please sign in again.", app.text("android:message"));
         app.dialogButton("ok");
         app.top(MerchantLoginActivity.class);
         assertEquals("", app.text("edt_login_user_id"));
@@ -69,7 +64,7 @@ public class ExpireActivityTest extends AppTest {
         settings().addProperty("maintenance", true);
         comeBackToHome();
         app.top(ExpireActivity.class);
-        assertEquals("The server is under maintenance. Please try again later.", dialogMessage());
+        assertEquals("The server is under maintenance. Please try again later.", app.text("android:message"));
         app.dialogButton("ok");
         // The terminal info screen's own call met the maintenance (its notice took the Back): OK leaves the user there.
         app.top(TerminalInfoActivity.class);
@@ -78,7 +73,7 @@ public class ExpireActivityTest extends AppTest {
         settings().addProperty("minAppVersion", "99.0");
         app.back();
         app.top(ExpireActivity.class);
-        assertEquals("A new version of the app is available. Please update to continue.", dialogMessage());
+        assertEquals("A new version of the app is available. Please update to continue.", app.text("android:message"));
         app.dialogButton("ok");
         Intent store = app.outside.get(app.outside.size() - 1);
         assertEquals(Intent.ACTION_VIEW, store.getAction());

@@ -8,7 +8,6 @@ import com.bradevo.kanoopos.Hosts;
 import com.bradevo.kanoopos.R;
 import com.bradevo.kanoopos.mvvm.view.activity.ReceiveSDQRCodeActivity;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
@@ -38,20 +37,6 @@ public class GovernmentPaymentTest extends AppTest {
         return all.get(all.size() - 1).getAsJsonObject();
     }
 
-    private JsonObject sandDollarCard() {
-        for (JsonElement e : server.data().getAsJsonArray("cards")) {
-            if ("SD".equals(e.getAsJsonObject().get("accountType").getAsString())) return e.getAsJsonObject();
-        }
-        throw new AssertionError("no Sand Dollar card");
-    }
-
-    private JsonObject incoming(String id) {
-        for (JsonElement e : server.data().getAsJsonArray("externalSandDollar")) {
-            if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
-        }
-        throw new AssertionError("no incoming payment " + id);
-    }
-
     @Test
     public void optionOneShowsTheAmountAndConfirmsThePaidInvoice() {
         loginAs("1001", "135790");
@@ -64,7 +49,7 @@ public class GovernmentPaymentTest extends AppTest {
 
         app.top(SuccessScreenActivity.class);
         assertEquals("$35.00", app.text("tv_success_amount"));
-        assertTrue(incoming("EXT-0003").get("synced").getAsBoolean());
+        assertTrue(record("externalSandDollar", "id", "EXT-0003").get("synced").getAsBoolean());
     }
 
     @Test
@@ -85,7 +70,7 @@ public class GovernmentPaymentTest extends AppTest {
         JsonObject tx = lastTransaction();
         assertEquals(12.50, tx.get("amount").getAsDouble(), 0.001);
         assertEquals("mof-token-0002", tx.getAsJsonObject("externalData").get("accessToken").getAsString());
-        assertEquals(107.50, sandDollarCard().get("balance").getAsDouble(), 0.001);
+        assertEquals(107.50, record("cards", "accountType", "SD").get("balance").getAsDouble(), 0.001);
     }
 
     @Test

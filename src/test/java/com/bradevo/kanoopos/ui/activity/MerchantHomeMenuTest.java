@@ -12,7 +12,6 @@ import com.bradevo.kanoopos.AppTest;
 import com.bradevo.kanoopos.mvvm.view.activity.MerchantLoginActivity;
 import com.bradevo.kanoopos.Hosts;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -30,13 +29,6 @@ public class MerchantHomeMenuTest extends AppTest {
             names.add(((TextView) grid.getChildAt(i).findViewById(com.bradevo.kanoopos.R.id.tv_name)).getText().toString());
         }
         return names;
-    }
-
-    private JsonObject feature(String code) {
-        for (JsonElement e : server.data().getAsJsonArray("features")) {
-            if (code.equals(e.getAsJsonObject().get("code").getAsString())) return e.getAsJsonObject();
-        }
-        throw new AssertionError(code);
     }
 
     @Test
@@ -66,8 +58,8 @@ public class MerchantHomeMenuTest extends AppTest {
 
     @Test
     public void aFeatureSwitchedOffOnTheServerOpensNothing() {
-        feature("merchantfeatures.transactionslist").addProperty("value", "0");
-        JsonArray settings = feature("merchantfeatures.terminal_settings").getAsJsonArray("children");
+        record("features", "code", "merchantfeatures.transactionslist").addProperty("value", "0");
+        JsonArray settings = record("features", "code", "merchantfeatures.terminal_settings").getAsJsonArray("children");
         settings.get(2).getAsJsonObject().addProperty("value", "0");
         loginAs("1001", "135790");
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.bradevo.kanoopos.AppTest;
 import com.bradevo.kanoopos.R;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -52,20 +51,8 @@ public class OrdersTest extends AppTest {
         return numbers;
     }
 
-    private JsonObject serverOrder(String orderNumber) {
-        for (JsonElement e : server.data().getAsJsonArray("orders")) {
-            if (orderNumber.equals(e.getAsJsonObject().get("orderNumber").getAsString())) return e.getAsJsonObject();
-        }
-        throw new AssertionError("no order " + orderNumber);
-    }
-
     private String serverStatus(String orderNumber) {
-        return serverOrder(orderNumber).get("orderStatus").getAsString();
-    }
-
-    private void typeCode(String code) {
-        app.type("edt_redemption_code", code);
-        app.enter("edt_redemption_code");
+        return record("orders", "orderNumber", orderNumber).get("orderStatus").getAsString();
     }
 
     @Test
@@ -108,7 +95,7 @@ public class OrdersTest extends AppTest {
         assertEquals("PREPARING", serverStatus("10000001"));
 
         // Meanwhile another terminal hands the order over.
-        serverOrder("10000001").addProperty("orderStatus", "COMPLETE");
+        record("orders", "orderNumber", "10000001").addProperty("orderStatus", "COMPLETE");
         app.click("txt_order_status");
         app.item("rv_options", 0);
         assertEquals("This order has been processed by another staff member.",
@@ -123,7 +110,7 @@ public class OrdersTest extends AppTest {
         app.click("nsr_order_unpaid");
         app.click("btn_cancel_order");
         app.dialogButton("cancel");
-        assertEquals("UNPAID", serverOrder("10000005").get("paymentStatus").getAsString());
+        assertEquals("UNPAID", record("orders", "orderNumber", "10000005").get("paymentStatus").getAsString());
         assertEquals("NEW", serverStatus("10000005"));
 
         app.click("btn_cancel_order");
@@ -144,26 +131,20 @@ public class OrdersTest extends AppTest {
         assertEquals("$11.88", app.text("tv_payment_total"));
         app.click("rl_scan");
         app.click("vk_input_code");
-        typeCode("KX00000000");
+        app.enterCode("KX00000000");
         assertEquals("The code has expired.",
                 ((TextView) app.dialog().findViewById(android.R.id.message)).getText().toString());
         app.dialogButton("ok");
-        typeCode("KK12345678");
+        app.enterCode("KK12345678");
 
         app.top(OrdersActivity.class);
-        assertEquals("PAID", serverOrder("10000005").get("paymentStatus").getAsString());
+        assertEquals("PAID", record("orders", "orderNumber", "10000005").get("paymentStatus").getAsString());
         assertEquals("COMPLETE", serverStatus("10000005"));
         assertEquals(238.12, walletBalance("KK12345678"), 0.001);
     }
 
     private double walletBalance(String payCode) {
-        for (JsonElement e : server.data().getAsJsonArray("cards")) {
-            JsonObject card = e.getAsJsonObject();
-            if (card.getAsJsonObject("codes").has("pay") && payCode.equals(card.getAsJsonObject("codes").get("pay").getAsString())) {
-                return card.get("balance").getAsDouble();
-            }
-        }
-        throw new AssertionError("no card " + payCode);
+        return record("cards", "pay", payCode).get("balance").getAsDouble();
     }
 
     @Test
@@ -175,17 +156,17 @@ public class OrdersTest extends AppTest {
         app.top(RedemptionActivity.class);
         app.click("vk_input_code");
 
-        typeCode("OQ10000003");
+        app.enterCode("OQ10000003");
         assertEquals("Wrong code. Please scan a valid code.",
                 ((TextView) app.dialog().findViewById(android.R.id.message)).getText().toString());
         app.dialogButton("ok");
-        typeCode("OQ100000010001");
+        app.enterCode("OQ100000010001");
         assertEquals("This QR code does not match the order.",
                 ((TextView) app.dialog().findViewById(android.R.id.message)).getText().toString());
         app.dialogButton("ok");
         assertEquals("READY", serverStatus("10000003"));
 
-        typeCode("OQ100000030001");
+        app.enterCode("OQ100000030001");
         app.top(OrdersActivity.class);
         assertEquals("Order completed!", ShadowToast.getTextOfLatestToast());
         assertEquals("COMPLETED", app.text("txt_order_status"));
@@ -207,7 +188,7 @@ public class OrdersTest extends AppTest {
 
         app.top(OrdersActivity.class);
         assertEquals("COMPLETED", app.text("txt_order_status"));
-        JsonObject delivery = serverOrder("10000003").getAsJsonObject("deliveryInfo");
+        JsonObject delivery = record("orders", "orderNumber", "10000003").getAsJsonObject("deliveryInfo");
         assertEquals("Left with the front desk", delivery.get("note").getAsString());
         assertTrue(delivery.get("urlPhoto").getAsString().contains("/media/files/"));
 
@@ -275,12 +256,12 @@ public class OrdersTest extends AppTest {
         app.item("gv_home", 1);
         app.top(RedemptionActivity.class);
         app.click("vk_input_code");
-        typeCode("OQ100000040001");
+        app.enterCode("OQ100000040001");
         assertEquals("This order has already been completed.",
                 ((TextView) app.dialog().findViewById(android.R.id.message)).getText().toString());
         app.dialogButton("ok");
 
-        typeCode("OQ100000010001");
+        app.enterCode("OQ100000010001");
         app.top(OrderDetailActivity.class);
         assertEquals("10000001", app.text("order_number"));
         assertEquals("NEW", app.text("txt_order_status"));

@@ -3,8 +3,6 @@ package com.bradevo.kanoopos.ui.activity;
 import static org.junit.Assert.assertEquals;
 
 import com.bradevo.kanoopos.AppTest;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -21,15 +19,6 @@ public class PaymentActivityTest extends AppTest {
         app.type("edt_amount", amount);
     }
 
-    private JsonObject record(String list, String key, String value) {
-        for (JsonElement e : server.data().getAsJsonArray(list)) {
-            JsonObject o = e.getAsJsonObject();
-            JsonElement v = "pay".equals(key) ? o.getAsJsonObject("codes").get("pay") : o.get(key);
-            if (v != null && value.equals(v.getAsString())) return o;
-        }
-        throw new AssertionError("no " + value + " in " + list);
-    }
-
     private double card(String payCode) {
         return record("cards", "pay", payCode).get("balance").getAsDouble();
     }
@@ -40,10 +29,6 @@ public class PaymentActivityTest extends AppTest {
 
     private double merchant() {
         return record("merchants", "id", "1001").get("balance").getAsDouble();
-    }
-
-    private String alert() {
-        return app.text("android:message");
     }
 
     @Test
@@ -115,7 +100,7 @@ public class PaymentActivityTest extends AppTest {
         for (String[] code : refused) {
             app.type("edt_redemption_code", code[0]);
             app.enter("edt_redemption_code");
-            assertEquals(code[0], code[1], alert());
+            assertEquals(code[0], code[1], app.text("android:message"));
             app.dialogButton("ok");
             app.top(RedemptionActivity.class);
         }
@@ -150,7 +135,7 @@ public class PaymentActivityTest extends AppTest {
         assertEquals("$36.30", app.text("tv_fee"));
         assertEquals("$1,236.30", app.text("tv_consumer_pay_value"));
         app.click("tv_amount_pay");
-        assertEquals("Not enough money.", alert());
+        assertEquals("Not enough money.", app.text("android:message"));
         assertEquals(1000.00, card("CC87654321"), 0.001);
     }
 }

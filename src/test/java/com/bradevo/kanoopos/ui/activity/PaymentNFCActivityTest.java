@@ -10,7 +10,6 @@ import android.nfc.NfcAdapter;
 
 import com.bradevo.kanoopos.AppTest;
 import com.bradevo.kanoopos.Hosts;
-import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -26,12 +25,7 @@ public class PaymentNFCActivityTest extends AppTest {
     }
 
     private double card(String payCode) {
-        for (JsonElement e : server.data().getAsJsonArray("cards")) {
-            if (payCode.equals(e.getAsJsonObject().getAsJsonObject("codes").get("pay").getAsString())) {
-                return e.getAsJsonObject().get("balance").getAsDouble();
-            }
-        }
-        throw new AssertionError(payCode);
+        return record("cards", "pay", payCode).get("balance").getAsDouble();
     }
 
     @Test

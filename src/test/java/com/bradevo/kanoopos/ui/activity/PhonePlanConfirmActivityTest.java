@@ -3,8 +3,6 @@ package com.bradevo.kanoopos.ui.activity;
 import static org.junit.Assert.assertEquals;
 
 import com.bradevo.kanoopos.AppTest;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -23,26 +21,10 @@ public class PhonePlanConfirmActivityTest extends AppTest {
         app.click("vk_input_code");
     }
 
-    private void enterCode(String code) {
-        app.type("edt_redemption_code", code);
-        app.enter("edt_redemption_code");
-    }
-
-    private JsonObject phone(String carrier) {
-        for (JsonElement e : server.data().getAsJsonArray("phones")) {
-            if (carrier.equals(e.getAsJsonObject().get("carrier").getAsString())) return e.getAsJsonObject();
-        }
-        throw new AssertionError("no " + carrier + " phone");
-    }
-
-    private double terminalCash() {
-        return server.data().getAsJsonArray("terminals").get(0).getAsJsonObject().get("cashBalance").getAsDouble();
-    }
-
     @Test
     public void aBtcPlanPaysThePlanAndTheLoan() {
         openPhonePlan("rl_btc_top_up");
-        enterCode("BTCPLAN00001");
+        app.enterCode("BTCPLAN00001");
 
         app.top(PhonePlanConfirmActivity.class);
         assertEquals("+1 242 555 0123", app.text("tv_phone_buy_phone_plan"));
@@ -56,18 +38,18 @@ public class PhonePlanConfirmActivityTest extends AppTest {
         assertEquals("BTC Prepaid", app.text("tv_success_name"));
         assertEquals("$15.50", app.text("tv_success_amount"));
         assertEquals("Phone Plan Purchase", app.text("tv_success_type"));
-        assertEquals(0.00, phone("BTC").get("loanBalance").getAsDouble(), 0.001);
-        assertEquals("BTC-7D", phone("BTC").getAsJsonObject("plan").get("id").getAsString());
+        assertEquals(0.00, record("phones", "carrier", "BTC").get("loanBalance").getAsDouble(), 0.001);
+        assertEquals("BTC-7D", record("phones", "carrier", "BTC").getAsJsonObject("plan").get("id").getAsString());
         assertEquals(515.50, terminalCash(), 0.001);
     }
 
     @Test
     public void anAlivPlanTakesOnlyAnAlivPlanCode() {
         openPhonePlan("rl_aliv_top_up");
-        enterCode("BTCPLAN00001");
+        app.enterCode("BTCPLAN00001");
         assertEquals("Wrong code. Please scan a valid code.", app.text("android:message"));
         app.dialogButton("ok");
-        enterCode("ALIVPLAN00000000001");
+        app.enterCode("ALIVPLAN00000000001");
 
         app.top(PhonePlanConfirmActivity.class);
         assertEquals("30 Day 10GB", app.text("tv_type_phone_plan"));
@@ -77,7 +59,7 @@ public class PhonePlanConfirmActivityTest extends AppTest {
         app.top(SuccessScreenActivity.class);
         assertEquals("ALIV Prepaid", app.text("tv_success_name"));
         assertEquals("$30.00", app.text("tv_success_amount"));
-        assertEquals("ALIV-30D", phone("ALIV").getAsJsonObject("plan").get("id").getAsString());
+        assertEquals("ALIV-30D", record("phones", "carrier", "ALIV").getAsJsonObject("plan").get("id").getAsString());
         assertEquals(530.00, terminalCash(), 0.001);
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.bradevo.kanoopos.AppTest;
 import com.bradevo.kanoopos.widget.PuchRatingBar;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -22,22 +20,10 @@ public class PunchRedeemActitivyTest extends AppTest {
         app.click("vk_input_code");
     }
 
-    private void enterCode(String code) {
-        app.type("edt_redemption_code", code);
-        app.enter("edt_redemption_code");
-    }
-
-    private JsonObject punchCard() {
-        for (JsonElement e : server.data().getAsJsonArray("giftCards")) {
-            if ("PC-00000001".equals(e.getAsJsonObject().get("code").getAsString())) return e.getAsJsonObject();
-        }
-        throw new AssertionError("no punch card");
-    }
-
     @Test
     public void aPunchIsRecordedAndShownAsAStar() {
         openPunchCard();
-        enterCode("PC-00000001");
+        app.enterCode("PC-00000001");
 
         app.top(PunchRedeemActitivy.class);
         PuchRatingBar stars = app.view("punch_detail_rating");
@@ -45,7 +31,7 @@ public class PunchRedeemActitivyTest extends AppTest {
         assertEquals(10, stars.getMaxRating());
         assertEquals("Buy 10 coffees, get one free", app.text("punch_detail_info_kard_detail"));
         assertEquals("4th punch recorded", app.text("txt_punch_recorded"));
-        assertEquals(4, punchCard().get("currentPunch").getAsInt());
+        assertEquals(4, record("giftCards", "code", "PC-00000001").get("currentPunch").getAsInt());
         app.click("btn_finish");
         app.top(MerchantHomeActivity.class);
     }
@@ -53,13 +39,13 @@ public class PunchRedeemActitivyTest extends AppTest {
     @Test
     public void aGiftCardOrAFullPunchCardIsNotPunched() {
         openPunchCard();
-        enterCode("GC-00000001");
+        app.enterCode("GC-00000001");
         assertEquals("The code is invalid.", app.text("android:message"));
         app.dialogButton("ok");
 
-        punchCard().addProperty("currentPunch", 10);
-        enterCode("PC-00000001");
+        record("giftCards", "code", "PC-00000001").addProperty("currentPunch", 10);
+        app.enterCode("PC-00000001");
         app.top(RedemptionActivity.class);
-        assertEquals(10, punchCard().get("currentPunch").getAsInt());
+        assertEquals(10, record("giftCards", "code", "PC-00000001").get("currentPunch").getAsInt());
     }
 }

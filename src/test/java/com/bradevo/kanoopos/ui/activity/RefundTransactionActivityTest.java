@@ -20,22 +20,11 @@ public class RefundTransactionActivityTest extends AppTest {
     /** From home to the refund of the seed's KK purchase (31 December 2024, $30.00), to its customer code. */
     private void refundThePurchase() {
         app.item("gv_home", 3);
-        app.click("layout_filter_transaction_history");
-        app.click("layout_filter_custom");
-        app.click("tv_filter_start_date");
-        app.pick("time_years", 2024);
-        app.pick("time_mouths", 12);
-        app.pick("time_days", 31);
-        app.click("btn_done_filter_history");
+        showTransactionsFrom(2024, 12, 31);
         app.item("list_transactions", 1);
         app.click("ll_refund_transaction");
         app.top(RedemptionActivity.class);
         app.click("vk_input_code");
-    }
-
-    private void customerCode(String code) {
-        app.type("edt_redemption_code", code);
-        app.enter("edt_redemption_code");
     }
 
     private void amount(String digits) {
@@ -56,7 +45,7 @@ public class RefundTransactionActivityTest extends AppTest {
     public void managerRefundsPartOfAPurchaseToTheCustomersCard() {
         loginAs("1001", "135790");
         refundThePurchase();
-        customerCode("RF1234567890123");
+        app.enterCode("RF1234567890123");
         amount("1250");
         app.top(ConfirmRefundActivity.class);
         assertEquals("$30.00", app.text("tv_transaction_detail_amount"));
@@ -77,12 +66,12 @@ public class RefundTransactionActivityTest extends AppTest {
     public void wrongCodesCardsAndAmountsAreRefused() {
         loginAs("1001", "135790");
         refundThePurchase();
-        customerCode("RF12345");
+        app.enterCode("RF12345");
         assertEquals("Wrong code. Please scan a valid code.", app.text("android:message"));
         app.dialogButton("ok");
 
         // The refund code of another customer's card.
-        customerCode("RF9876543210987");
+        app.enterCode("RF9876543210987");
         amount("");
         assertEquals("The amount is invalid.", app.text("android:message"));
         app.dialogButton("ok");
@@ -94,7 +83,7 @@ public class RefundTransactionActivityTest extends AppTest {
         app.back();
         app.back();
         app.top(RedemptionActivity.class);
-        customerCode("RF1234567890123");
+        app.enterCode("RF1234567890123");
         amount("4000");
         app.click("tv_confirm_refund");
         assertEquals("The refund amount is more than the amount paid.", app.text("android:message"));
@@ -105,7 +94,7 @@ public class RefundTransactionActivityTest extends AppTest {
     public void staffRefundsOnlyWithAManagersScannedCode() throws Exception {
         loginAs("1003", "112233");
         refundThePurchase();
-        customerCode("RF1234567890123");
+        app.enterCode("RF1234567890123");
         amount("3000");
         app.click("tv_confirm_refund");
         app.top(RedemptionActivity.class);

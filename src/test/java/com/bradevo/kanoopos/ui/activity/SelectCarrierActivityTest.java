@@ -3,8 +3,6 @@ package com.bradevo.kanoopos.ui.activity;
 import static org.junit.Assert.assertEquals;
 
 import com.bradevo.kanoopos.AppTest;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -29,19 +27,7 @@ public class SelectCarrierActivityTest extends AppTest {
     private void enterCode(String code) {
         app.top(RedemptionActivity.class);
         app.click("vk_input_code");
-        app.type("edt_redemption_code", code);
-        app.enter("edt_redemption_code");
-    }
-
-    private JsonObject phone(String carrier) {
-        for (JsonElement e : server.data().getAsJsonArray("phones")) {
-            if (carrier.equals(e.getAsJsonObject().get("carrier").getAsString())) return e.getAsJsonObject();
-        }
-        throw new AssertionError("no " + carrier + " phone");
-    }
-
-    private double terminalCash() {
-        return server.data().getAsJsonArray("terminals").get(0).getAsJsonObject().get("cashBalance").getAsDouble();
+        app.enterCode(code);
     }
 
     @Test
@@ -57,7 +43,7 @@ public class SelectCarrierActivityTest extends AppTest {
         assertEquals("BTC Prepaid", app.text("tv_success_name"));
         assertEquals("$25.00", app.text("tv_success_amount"));
         assertEquals("Top Up", app.text("tv_success_type"));
-        assertEquals(27.50, phone("BTC").get("balance").getAsDouble(), 0.001);
+        assertEquals(27.50, record("phones", "carrier", "BTC").get("balance").getAsDouble(), 0.001);
         assertEquals(525.00, terminalCash(), 0.001);
     }
 
@@ -77,7 +63,7 @@ public class SelectCarrierActivityTest extends AppTest {
         app.top(SuccessScreenActivity.class);
         assertEquals("ALIV Prepaid", app.text("tv_success_name"));
         assertEquals("$20.00", app.text("tv_success_amount"));
-        assertEquals(20.00, phone("ALIV").get("balance").getAsDouble(), 0.001);
+        assertEquals(20.00, record("phones", "carrier", "ALIV").get("balance").getAsDouble(), 0.001);
     }
 
     @Test
@@ -93,7 +79,7 @@ public class SelectCarrierActivityTest extends AppTest {
         assertEquals("The code is invalid.", app.text("android:message"));
         app.dialogButton("ok");
         app.top(RedemptionActivity.class);
-        assertEquals(2.50, phone("BTC").get("balance").getAsDouble(), 0.001);
+        assertEquals(2.50, record("phones", "carrier", "BTC").get("balance").getAsDouble(), 0.001);
         assertEquals(500.00, terminalCash(), 0.001);
     }
 
@@ -106,6 +92,6 @@ public class SelectCarrierActivityTest extends AppTest {
         assertEquals("Top Up failed: the amount is over the limit of $100.00.", app.text("android:message"));
         app.dialogButton("ok");
         app.top(RedemptionActivity.class);
-        assertEquals(2.50, phone("BTC").get("balance").getAsDouble(), 0.001);
+        assertEquals(2.50, record("phones", "carrier", "BTC").get("balance").getAsDouble(), 0.001);
     }
 }

@@ -20,17 +20,6 @@ import org.junit.Test;
 
 public class TransactionListActivityTest extends AppTest {
 
-    /** The date filter's "Date range", from the given day (the wheels) to today. */
-    private void showFrom(int year, int month, int day) {
-        app.click("layout_filter_transaction_history");
-        app.click("layout_filter_custom");
-        app.click("tv_filter_start_date");
-        app.pick("time_years", year);
-        app.pick("time_mouths", month);
-        app.pick("time_days", day);
-        app.click("btn_done_filter_history");
-    }
-
     /** The rows on screen: card holder and amount. */
     private List<String> rows() {
         ListView list = app.view("list_transactions");
@@ -54,7 +43,7 @@ public class TransactionListActivityTest extends AppTest {
         // The seed's two sales were made on 31 December 2024.
         assertEquals(List.of(), rows());
 
-        showFrom(2024, 12, 31);
+        showTransactionsFrom(2024, 12, 31);
         assertEquals("Date range", app.text("txt_date_filter"));
         assertEquals(List.of("Liam Brown $10.00", "Ava Smith $30.00"), rows());
 
@@ -71,7 +60,7 @@ public class TransactionListActivityTest extends AppTest {
     public void typeFilterNarrowsTheListAndAReversedRangeIsRefused() {
         loginAs("1001", "135790");
         app.item("gv_home", 3);
-        showFrom(2024, 12, 31);
+        showTransactionsFrom(2024, 12, 31);
         app.click("layout_filter_transaction_type");
         app.click("opt_giftkard");
         app.click("txt_done");

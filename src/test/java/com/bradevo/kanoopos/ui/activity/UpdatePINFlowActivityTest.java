@@ -2,8 +2,6 @@ package com.bradevo.kanoopos.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
-
 import com.bradevo.kanoopos.AppTest;
 import com.bradevo.kanoopos.Hosts;
 import com.bradevo.kanoopos.mvvm.view.activity.MerchantLoginActivity;
@@ -11,10 +9,6 @@ import com.bradevo.kanoopos.mvvm.view.activity.MerchantLoginActivity;
 import org.junit.Test;
 
 public class UpdatePINFlowActivityTest extends AppTest {
-
-    private String dialogMessage() {
-        return ((TextView) app.view("android:message")).getText().toString();
-    }
 
     private String ownerPin() {
         return server.data().getAsJsonArray("users").get(0).getAsJsonObject().get("pin").getAsString();
@@ -29,17 +23,17 @@ public class UpdatePINFlowActivityTest extends AppTest {
         app.top(UpdatePINFlowActivity.class);
 
         app.type("edt_pin", "111111");
-        assertEquals("The PIN is incorrect.", dialogMessage());
+        assertEquals("The PIN is incorrect.", app.text("android:message"));
         app.dialogButton("ok");
         app.type("edt_pin", "135790");
 
         app.type("edt_pin", "135790");
-        assertEquals("The new PIN must be different from the current PIN.", dialogMessage());
+        assertEquals("The new PIN must be different from the current PIN.", app.text("android:message"));
         app.dialogButton("ok");
         app.type("edt_pin", "246810");
 
         app.type("edt_pin", "246811");
-        assertEquals("The new PINs do not match.", dialogMessage());
+        assertEquals("The new PINs do not match.", app.text("android:message"));
         app.dialogButton("ok");
         app.type("edt_pin", "246810");
 
@@ -63,7 +57,7 @@ public class UpdatePINFlowActivityTest extends AppTest {
         assertEquals("1", app.text("tv_countries_code"));
         app.type("edt_method_input_phone", "5550100");
         app.click("view_continue");
-        assertEquals("The phone number format is invalid.", dialogMessage());
+        assertEquals("The phone number format is invalid.", app.text("android:message"));
         app.dialogButton("ok");
 
         app.click("ln_flag_selected");
@@ -71,13 +65,13 @@ public class UpdatePINFlowActivityTest extends AppTest {
         assertEquals("1242", app.text("tv_countries_code"));
         app.type("edt_method_input_phone", "5550100");
         app.click("view_continue");
-        assertEquals("A verification code has been sent to your phone number.", dialogMessage());
+        assertEquals("A verification code has been sent to your phone number.", app.text("android:message"));
         app.dialogButton("ok");
         app.top(EnterOTPActivity.class);
 
         String code = server.lastOtp();
         app.type("edt_otp", code.equals("0000") ? "1111" : "0000");
-        assertEquals("The verification code is invalid.", dialogMessage());
+        assertEquals("The verification code is invalid.", app.text("android:message"));
         app.dialogButton("ok");
         app.type("edt_otp", code);
 

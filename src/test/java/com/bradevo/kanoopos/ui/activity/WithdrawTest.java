@@ -3,7 +3,6 @@ package com.bradevo.kanoopos.ui.activity;
 import static org.junit.Assert.assertEquals;
 
 import com.bradevo.kanoopos.AppTest;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -21,21 +20,6 @@ public class WithdrawTest extends AppTest {
         app.click("vk_input_code");
     }
 
-    private void enterCode(String code) {
-        app.type("edt_redemption_code", code);
-        app.enter("edt_redemption_code");
-    }
-
-    private JsonObject card(String withdrawCode) {
-        for (JsonElement e : server.data().getAsJsonArray("cards")) {
-            JsonObject codes = e.getAsJsonObject().getAsJsonObject("codes");
-            if (codes != null && codes.has("withdraw") && withdrawCode.equals(codes.get("withdraw").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no card " + withdrawCode);
-    }
-
     private JsonObject terminal() {
         return server.data().getAsJsonArray("terminals").get(0).getAsJsonObject();
     }
@@ -43,14 +27,14 @@ public class WithdrawTest extends AppTest {
     @Test
     public void aCashCardWithdrawsAndTheTerminalPaysOut() {
         openWithdraw();
-        enterCode("CW12345678901234");
+        app.enterCode("CW12345678901234");
 
         app.top(SuccessScreenActivity.class);
         assertEquals("Ava Smith", app.text("tv_success_name"));
         assertEquals("$40.00", app.text("tv_success_amount"));
         assertEquals("Cash Card Withdraw", app.text("tv_success_type"));
         // 40.00 and its fee of 1% plus 0.50.
-        assertEquals(209.10, card("CW12345678901234").get("balance").getAsDouble(), 0.001);
+        assertEquals(209.10, record("cards", "withdraw", "CW12345678901234").get("balance").getAsDouble(), 0.001);
         assertEquals(460.00, terminal().get("cashBalance").getAsDouble(), 0.001);
     }
 
@@ -61,21 +45,21 @@ public class WithdrawTest extends AppTest {
                 {"CW1234", "Wrong code. Please scan a valid code."},
                 {"CW99999999999999", "The code is invalid."}};
         for (String[] code : refused) {
-            enterCode(code[0]);
+            app.enterCode(code[0]);
             assertEquals(code[0], code[1], app.text("android:message"));
             app.dialogButton("ok");
             app.top(RedemptionActivity.class);
         }
-        card("CW12345678901234").addProperty("balance", 30.0);
-        enterCode("CW12345678901234");
+        record("cards", "withdraw", "CW12345678901234").addProperty("balance", 30.0);
+        app.enterCode("CW12345678901234");
         assertEquals("The customer does not have enough money to withdraw.", app.text("android:message"));
         app.dialogButton("ok");
 
-        card("CW12345678901234").addProperty("balance", 250.0);
+        record("cards", "withdraw", "CW12345678901234").addProperty("balance", 250.0);
         terminal().addProperty("cashBalance", 20.0);
-        enterCode("CW12345678901234");
+        app.enterCode("CW12345678901234");
         app.top(RedemptionActivity.class);
-        assertEquals(250.00, card("CW12345678901234").get("balance").getAsDouble(), 0.001);
+        assertEquals(250.00, record("cards", "withdraw", "CW12345678901234").get("balance").getAsDouble(), 0.001);
         assertEquals(20.00, terminal().get("cashBalance").getAsDouble(), 0.001);
     }
 }

@@ -7,20 +7,11 @@ import static org.junit.Assert.assertTrue;
 import com.bradevo.kanoopos.AppTest;
 import com.bradevo.kanoopos.ui.activity.MerchantHomeActivity;
 import com.bradevo.kanoopos.ui.activity.SuccessScreenActivity;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
 /** Confirming the incoming Sand Dollar payments that wait for the merchant. */
 public class ExternalTransactionListActivityTest extends AppTest {
-
-    private JsonObject incoming(String id) {
-        for (JsonElement e : server.data().getAsJsonArray("externalSandDollar")) {
-            if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
-        }
-        throw new AssertionError("no incoming payment " + id);
-    }
 
     @Test
     public void aWaitingPaymentIsConfirmedAfterTheMerchantSaysSo() {
@@ -34,7 +25,7 @@ public class ExternalTransactionListActivityTest extends AppTest {
         app.item("rcv_external_transaction", 1, "tv_confirm");
         assertEquals("Confirm the payment of $42.00 from Guest 4410?", app.text("android:message"));
         app.dialogButton("cancel");
-        assertFalse(incoming("EXT-0002").get("synced").getAsBoolean());
+        assertFalse(record("externalSandDollar", "id", "EXT-0002").get("synced").getAsBoolean());
         app.item("rcv_external_transaction", 1, "tv_confirm");
         app.dialogButton("ok");
         assertEquals("The payment has been confirmed.", app.text("android:message"));
@@ -43,7 +34,7 @@ public class ExternalTransactionListActivityTest extends AppTest {
         app.top(SuccessScreenActivity.class);
         assertEquals("Guest 4410", app.text("tv_success_name"));
         assertEquals("$42.00", app.text("tv_success_amount"));
-        assertTrue(incoming("EXT-0002").get("synced").getAsBoolean());
-        assertFalse(incoming("EXT-0001").get("synced").getAsBoolean());
+        assertTrue(record("externalSandDollar", "id", "EXT-0002").get("synced").getAsBoolean());
+        assertFalse(record("externalSandDollar", "id", "EXT-0001").get("synced").getAsBoolean());
     }
 }

@@ -3,8 +3,6 @@ package com.bradevo.kanoopos.mvvm.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import com.bradevo.kanoopos.AppTest;
 import com.bradevo.kanoopos.Hosts;
 import com.bradevo.kanoopos.ui.activity.MerchantHomeActivity;
@@ -20,11 +18,6 @@ public class MerchantLoginActivityTest extends AppTest {
         app.top(MerchantLoginActivity.class);
     }
 
-    private String dialogMessage() {
-        TextView message = app.view("android:message");
-        return message.getText().toString();
-    }
-
     @Test
     public void ownerLogsInWithUserIdAndPin() {
         loginAs("1001", "135790");
@@ -38,29 +31,29 @@ public class MerchantLoginActivityTest extends AppTest {
         openLogin();
         app.type("edt_login_user_id", "9999");
         app.click("iv_login_next");
-        assertEquals("Invalid user ID.", dialogMessage());
+        assertEquals("Invalid user ID.", app.text("android:message"));
         app.dialogButton("ok");
 
         app.type("edt_login_user_id", "1001");
         app.click("iv_login_next");
         for (int left = 4; left >= 1; left--) {
             app.type("edt_pin", "000000");
-            assertEquals("Incorrect PIN or password. Attempts left: " + left, dialogMessage());
+            assertEquals("Incorrect PIN or password. Attempts left: " + left, app.text("android:message"));
             app.dialogButton("ok");
         }
         app.type("edt_pin", "000000");
-        assertEquals("Your account has been locked. Please contact your manager.", dialogMessage());
+        assertEquals("Your account has been locked. Please contact your manager.", app.text("android:message"));
         app.dialogButton("ok");
         // Locked: the right PIN is refused too.
         app.type("edt_pin", "135790");
-        assertEquals("Your account has been locked. Please contact your manager.", dialogMessage());
+        assertEquals("Your account has been locked. Please contact your manager.", app.text("android:message"));
         app.top(MerchantLoginActivity.class);
     }
 
     @Test
     public void usersTheTerminalMayNotServeAreToldWhy() {
         loginAs("1004", "778899");
-        assertEquals("You do not have permission to sign in.", dialogMessage());
+        assertEquals("You do not have permission to sign in.", app.text("android:message"));
         assertTrue("the refusal is reported to the log collector",
                 server.gelfLogs().toString().contains("permission_denied: " + TERMINAL));
         app.dialogButton("ok");
@@ -70,7 +63,7 @@ public class MerchantLoginActivityTest extends AppTest {
         app.click("iv_login_next");
         app.type("edt_pin", "999000");
         assertEquals("This terminal is already registered to Coral Reef Market"
-                + " - please sign in with an account of that merchant.", dialogMessage());
+                + " - please sign in with an account of that merchant.", app.text("android:message"));
         app.top(MerchantLoginActivity.class);
     }
 }

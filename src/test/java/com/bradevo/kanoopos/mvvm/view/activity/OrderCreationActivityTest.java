@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.bradevo.kanoopos.AppTest;
 import com.bradevo.kanoopos.ui.activity.PaymentActivity;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -30,18 +29,13 @@ public class OrderCreationActivityTest extends AppTest {
         app.top(OrderCreationActivity.class);
     }
 
-    private void typeCode(String code) {
-        app.type("edt_redemption_code", code);
-        app.enter("edt_redemption_code");
-    }
-
     private void payByQr(String payCode) {
         app.click("tv_create_order");
         app.click("view_pay_with_qr");
         app.top(PaymentActivity.class);
         app.click("rl_scan");
         app.click("vk_input_code");
-        typeCode(payCode);
+        app.enterCode(payCode);
         app.top(OrderCreationActivity.class);
     }
 
@@ -49,19 +43,8 @@ public class OrderCreationActivityTest extends AppTest {
         return ((TextView) app.dialog().findViewById(android.R.id.message)).getText().toString();
     }
 
-    private JsonObject find(String list, String key, String value) {
-        for (JsonElement e : server.data().getAsJsonArray(list)) {
-            if (value.equals(e.getAsJsonObject().get(key).getAsString())) return e.getAsJsonObject();
-        }
-        throw new AssertionError("no " + key + " " + value + " in " + list);
-    }
-
     private double walletBalance(String payCode) {
-        for (JsonElement e : server.data().getAsJsonArray("cards")) {
-            JsonObject codes = e.getAsJsonObject().getAsJsonObject("codes");
-            if (codes.has("pay") && payCode.equals(codes.get("pay").getAsString())) return e.getAsJsonObject().get("balance").getAsDouble();
-        }
-        throw new AssertionError("no card " + payCode);
+        return record("cards", "pay", payCode).get("balance").getAsDouble();
     }
 
     @Test
@@ -70,7 +53,7 @@ public class OrderCreationActivityTest extends AppTest {
         // Coconut Bread scanned (typed on the scanner's tab): no options, straight into the cart.
         app.click("tv_switch_browse_product_mode");
         app.click("vk_input_code");
-        typeCode("0012345000011");
+        app.enterCode("0012345000011");
         app.click("tv_switch_browse_product_mode");
         // Guava Duff found by name, with an extra, a note and a second piece.
         app.type("edt_search_product", "guava");
@@ -99,7 +82,7 @@ public class OrderCreationActivityTest extends AppTest {
         assertEquals(24.00, order.get("toltalFinal").getAsDouble(), 0.001);
         assertEquals("Ava Smith", order.getAsJsonObject("deliveryInfo").get("receiverName").getAsString());
         assertEquals(226.00, walletBalance("KK12345678"), 0.001);
-        assertEquals(3, find("products", "idProducts", "502").get("quantity").getAsInt());
+        assertEquals(3, record("products", "idProducts", "502").get("quantity").getAsInt());
 
         app.click("tv_back_to_homepage");
         app.top(com.bradevo.kanoopos.ui.activity.MerchantHomeActivity.class);
@@ -127,7 +110,7 @@ public class OrderCreationActivityTest extends AppTest {
 
         app.click("tv_switch_browse_product_mode");
         app.click("vk_input_code");
-        typeCode("0099999999999");
+        app.enterCode("0099999999999");
         assertEquals("Invalid barcode.", dialogMessage());
         app.dialogButton("ok");
         app.click("tv_switch_browse_product_mode");

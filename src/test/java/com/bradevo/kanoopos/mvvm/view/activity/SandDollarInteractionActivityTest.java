@@ -13,8 +13,6 @@ import com.bradevo.kanoopos.ui.activity.EnterOTPActivity;
 import com.bradevo.kanoopos.ui.activity.MerchantHomeActivity;
 import com.bradevo.kanoopos.ui.activity.RedemptionActivity;
 import com.bradevo.kanoopos.ui.activity.SuccessScreenActivity;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -51,20 +49,8 @@ public class SandDollarInteractionActivityTest extends AppTest {
         return value.getText().toString();
     }
 
-    /** The customer's Sand Dollar card on the server. */
-    private JsonObject sandDollarCard() {
-        for (JsonElement e : server.data().getAsJsonArray("cards")) {
-            if ("SD".equals(e.getAsJsonObject().get("accountType").getAsString())) return e.getAsJsonObject();
-        }
-        throw new AssertionError("no Sand Dollar card");
-    }
-
     private double merchantBalance() {
         return server.data().getAsJsonArray("merchants").get(0).getAsJsonObject().get("balance").getAsDouble();
-    }
-
-    private double terminalCash() {
-        return server.data().getAsJsonArray("terminals").get(0).getAsJsonObject().get("cashBalance").getAsDouble();
     }
 
     @Test
@@ -81,7 +67,7 @@ public class SandDollarInteractionActivityTest extends AppTest {
         app.top(SuccessScreenActivity.class);
         assertEquals("Guest", app.text("tv_success_name"));
         assertEquals("$19.60", app.text("tv_success_amount"));
-        assertEquals(100.40, sandDollarCard().get("balance").getAsDouble(), 0.001);
+        assertEquals(100.40, record("cards", "accountType", "SD").get("balance").getAsDouble(), 0.001);
         assertEquals(5019.60, merchantBalance(), 0.001);
     }
 
@@ -100,7 +86,7 @@ public class SandDollarInteractionActivityTest extends AppTest {
         app.top(SuccessScreenActivity.class);
         assertEquals("$10.00", app.text("tv_success_amount"));
         assertEquals("Sand Dollar External Withdraw", app.text("tv_success_type"));
-        assertEquals(109.89, sandDollarCard().get("balance").getAsDouble(), 0.001);
+        assertEquals(109.89, record("cards", "accountType", "SD").get("balance").getAsDouble(), 0.001);
         assertEquals(490.00, terminalCash(), 0.001);
     }
 
@@ -118,7 +104,7 @@ public class SandDollarInteractionActivityTest extends AppTest {
         assertEquals("Guest - SDCARD000001", app.text("tv_success_name"));
         assertEquals("$15.00", app.text("tv_success_amount"));
         assertEquals("Sand Dollar External Load", app.text("tv_success_type"));
-        assertEquals(135.00, sandDollarCard().get("balance").getAsDouble(), 0.001);
+        assertEquals(135.00, record("cards", "accountType", "SD").get("balance").getAsDouble(), 0.001);
         assertEquals(4985.00, merchantBalance(), 0.001);
     }
 
@@ -142,6 +128,6 @@ public class SandDollarInteractionActivityTest extends AppTest {
         app.dialogButton("ok");
         // Back on the amount, nothing taken.
         app.top(SandDollarInteractionActivity.class);
-        assertEquals(120.00, sandDollarCard().get("balance").getAsDouble(), 0.001);
+        assertEquals(120.00, record("cards", "accountType", "SD").get("balance").getAsDouble(), 0.001);
     }
 }

@@ -15,13 +15,7 @@ public class SendsGCRefundActivityTest extends AppTest {
     public void giftCardRefundRequestCarriesPhotosAndMemo() throws Exception {
         loginAs("1001", "135790");
         app.item("gv_home", 3);
-        app.click("layout_filter_transaction_history");
-        app.click("layout_filter_custom");
-        app.click("tv_filter_start_date");
-        app.pick("time_years", 2024);
-        app.pick("time_mouths", 12);
-        app.pick("time_days", 31);
-        app.click("btn_done_filter_history");
+        showTransactionsFrom(2024, 12, 31);
         app.item("list_transactions", 0);
         app.top(TransactionDetailActivity.class);
         assertEquals("Gift Card Redemption", app.text("tv_transaction_detail_type"));
