@@ -2,6 +2,7 @@ package com.bradevo.kanoopos.mvvm.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -55,17 +56,20 @@ public class OrderCreationActivityTest extends AppTest {
         app.click("vk_input_code");
         app.enterCode("0012345000011");
         app.click("tv_switch_browse_product_mode");
-        // Guava Duff found by name, with an extra, a note and a second piece.
+        // Guava Duff found by name, whole, with an extra, a note and a second piece.
         app.type("edt_search_product", "guava");
         app.enter("edt_search_product");
         app.click("tv_add_product");
+        app.item("spinner_item", 1);
+        assertEquals("6.00 + 18.00 whole", "$24.00", app.text("tv_discount_product_detail"));
         app.click("cb_multi_option_product");
         app.type("edt_note_value", "no raisins");
         app.click("imv_plus_quantity");
         app.click("tv_add_or_update_product");
         // A second Coconut Bread in the cart.
         app.click("cart_img_plus_quantity");
-        assertEquals("2 x 4.50 + 2 x (6.00 + 1.50 rum sauce)", "$24.00", app.text("tv_total_price"));
+        assertEquals("2 x 4.50 + 2 x (6.00 + 18.00 whole + 1.50 rum sauce)", "$60.00", app.text("tv_total_price"));
+        assertTrue(app.screen().contains("#tv_option \"Whole - $18.00\n"));
 
         app.click("img_edit");
         app.type("edt_phone_number", "5550111");
@@ -79,9 +83,9 @@ public class OrderCreationActivityTest extends AppTest {
         JsonArray orders = server.data().getAsJsonArray("orders");
         JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
         assertEquals("PAID", order.get("paymentStatus").getAsString());
-        assertEquals(24.00, order.get("toltalFinal").getAsDouble(), 0.001);
+        assertEquals(60.00, order.get("toltalFinal").getAsDouble(), 0.001);
         assertEquals("Ava Smith", order.getAsJsonObject("deliveryInfo").get("receiverName").getAsString());
-        assertEquals(226.00, walletBalance("KK12345678"), 0.001);
+        assertEquals(190.00, walletBalance("KK12345678"), 0.001);
         assertEquals(3, record("products", "idProducts", "502").get("quantity").getAsInt());
 
         app.click("tv_back_to_homepage");
