@@ -40,6 +40,14 @@ public class OrdersTest extends AppTest {
         app.enter("edt_search");
     }
 
+    /** The detail of one order, found by its number in the orders list. */
+    private void openDetail(String orderNumber) {
+        openOrders();
+        search(orderNumber);
+        app.item("order_list", 0);
+        app.top(OrderDetailActivity.class);
+    }
+
     /** The order numbers the list shows, top to bottom. */
     private List<String> shownOrders() {
         ViewGroup list = app.view("order_list");
@@ -217,10 +225,7 @@ public class OrdersTest extends AppTest {
 
     @Test
     public void orderDetailCompletesOneItemAtATime() {
-        openOrders();
-        search("10000006");
-        app.item("order_list", 0);
-        app.top(OrderDetailActivity.class);
+        openDetail("10000006");
         assertEquals("Mia Smith", app.text("student_name"));
         ViewGroup items = app.view("order_detail_list");
         TextView first = items.getChildAt(0).findViewById(R.id.tv_complete_order_detail_item);
@@ -240,10 +245,7 @@ public class OrdersTest extends AppTest {
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h600dp-land")
     public void onATabletTheDetailShowsTheTotalsInline() {
-        openOrders();
-        search("10000002");
-        app.item("order_list", 0);
-        app.top(OrderDetailActivity.class);
+        openDetail("10000002");
         assertEquals("$26.40", app.text("tv_footer_total"));
         assertEquals("$2.40", app.text("tv_footer_tax"));
         assertEquals("$26.40", app.text("tv_money_sum"));
