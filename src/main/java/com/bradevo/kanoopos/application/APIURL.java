@@ -94,11 +94,11 @@ public class APIURL {
      * For example, String.format(GEOCODE_LAT_LONG, 25.05, -77.35) gives
      * "...latlng=25.05,-77.35&sensor=false".
      */
-    public static final String GEOCODE_LAT_LONG = "http://maps.googleapis.com/maps/api/geocode/json?latlng=%s,%s&sensor=false";
+    public static final String GEOCODE_LAT_LONG = "https://maps.googleapis.com/maps/api/geocode/json?latlng=%s,%s&sensor=false";
     /**
      * Takes one %s, placed inside the components value after "postal_code:".
      */
-    public static final String GEOCODE_POSTCODE = "http://maps.google.com/maps/api/geocode/json?components=postal_code:%s&sensor=false";
+    public static final String GEOCODE_POSTCODE = "https://maps.google.com/maps/api/geocode/json?components=postal_code:%s&sensor=false";
 
     //VKregister
     public static String SUBMIT_ORDER = "v1/merchant/create-order";
