@@ -26,9 +26,9 @@ public final class UIMessage {
     public static final int MSG_EXIT_APP = 6;
     public static final int MSG_LOGIN_INCOMPLETE = 7;
     public static final int MSG_IN_VALID_EMAIL = 8;
-    public static final int MSG_GET_DISCOUNT_SUCCESS = 8;
+    public static final int MSG_GET_DISCOUNT_SUCCESS = 90;
     public static final int MSG_GET_DISCOUNT_FAIL = 9;
-    public static final int MSG_SEND_EMAIL_FAILURE = 9;
+    public static final int MSG_SEND_EMAIL_FAILURE = 91;
     public static final int MSG_SEND_EMAIL_SUCCESS = 10;
     public static final int MSG_EMAIL_NOT_EXISTS = 11;
     public static final int MSG_EMAIL_INTERNET_ERROR = 12;
@@ -119,7 +119,7 @@ public final class UIMessage {
     public static final int MSG_NOT_ENOUGH_MONEY = 87;
     public static final int MSG_GET_DATA_XBC_FAILED = 88;
     public static final int MSG_TOPUP_MINUTE_FAILED = 89;
-    public static final int MSG_PAYMENT_CHANNEL_UNAVAILABLE = 88;
+    public static final int MSG_PAYMENT_CHANNEL_UNAVAILABLE = 92;
 
     /************
      * BUNDLE KEY
