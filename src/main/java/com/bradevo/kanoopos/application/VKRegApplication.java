@@ -453,7 +453,7 @@ public class VKRegApplication extends AnalyticsApplication implements LifecycleO
     // Reports the crash, restarts the app and kills the current process
     private Thread.UncaughtExceptionHandler unCaughtExceptionHandler = (t, e) -> {
         try {
-            if (IS_LOGGING) {
+            if (IS_LOGGING && e instanceof Exception) {
                 HttpUtils.postLogsValue((Exception) e);
             }
 
