@@ -38,7 +38,7 @@ public class APIResultObject{
 
 	public String getResult() {
 		// Applies the same "null" text mapping as traceId, here to result.
-		if (result.equals("null")) {
+		if (result == null || result.equals("null")) {
 			return "";
 		}
 		return result;
