@@ -37,6 +37,6 @@ public class CashAdjustInfo implements Serializable {
     }
 
     public String getManagerName() {
-        return firstName + " " + lastName;
+        return (firstName == null ? "" : firstName) + " " + (lastName == null ? "" : lastName);
     }
 }
