@@ -287,7 +287,7 @@ public class ItemData implements Serializable {
                 if (!tStr.isEmpty()) {
                     amount = Double.parseDouble(tStr);
                 }
-                if (amount == 0) {
+                if (amount == 0 && tStr.matches("[+-]?\\d+")) {
                     amount = Integer.parseInt(tStr);
                 }
             }
