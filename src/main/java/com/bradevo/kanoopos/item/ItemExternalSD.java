@@ -20,9 +20,9 @@ public class ItemExternalSD implements Serializable {
     private String referenceId;
     private long timestamp;
     private Double amount;
-    private JSONObject jsonSource;
+    private transient JSONObject jsonSource;
     private Double amountSource;
-    private JSONObject jsonDest;
+    private transient JSONObject jsonDest;
     private Double amountDest;
     private String orderId;
 
