@@ -227,7 +227,7 @@ public class ItemTransactionHistory extends BaseExpandableListItem implements Pa
             if(refundStatus == null || refundStatus.equals("null")){
                 refundStatus = "";
             }
-            dateTimeWithTimezone = Utils.getStringDateLocal(jsonObject.optLong("timestamp", 0),
+            dateTimeWithTimezone = Utils.getStringDateLocal(jsonObject.optLong("timeStamp", 0),
                     "MM/dd/yyyy hh:mm:ss aa");
             if (dateTimeWithTimezone == null || dateTimeWithTimezone.equals("null")) {
                 dateTimeWithTimezone = "";
