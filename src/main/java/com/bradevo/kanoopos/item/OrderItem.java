@@ -89,16 +89,16 @@ public class OrderItem implements Serializable {
 				businessLocation = "N/A";
 			} else {
 				JSONObject deliveryInfo = jsonObject.getJSONObject("deliveryInfo");
-				// getLong throws if deliveryDate is absent. The catch then leaves all remaining
-				// delivery fields null.
-				long deliveryTime = deliveryInfo.getLong("deliveryDate");
+				// A missing or JSON-null deliveryDate is shown as "N/A".
+				long deliveryTime = deliveryInfo.optLong("deliveryDate");
 				receiverAddress = Utils.replaceNullNA(deliveryInfo.optString("receiverAddress"));
 				receiverName = Utils.replaceNullNA(deliveryInfo.optString("receiverName"));
 				receiverPhone = Utils.replaceNullNA(deliveryInfo.optString("receiverPhone"));
 				// Unlike orderDateTimestamp, this value is in seconds. For example, 1700000000
 				// becomes 1700000000000 ms.
 				Date currentTime = new Date(deliveryTime * 1000);
-				deliveryDate = new SimpleDateFormat("hh:mm aa MMMM dd, yyyy").format(currentTime);
+				deliveryDate = deliveryInfo.isNull("deliveryDate") ? "N/A"
+						: new SimpleDateFormat("hh:mm aa MMMM dd, yyyy").format(currentTime);
 				alpha2Code = deliveryInfo.optString("alpha2Code", "");
 				businessLocationId = deliveryInfo.optLong("businessLocationId", -1);
 				businessLocation = Utils.replaceNullNA(deliveryInfo.optString("businessLocation"));
