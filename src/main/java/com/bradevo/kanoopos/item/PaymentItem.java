@@ -74,7 +74,7 @@ public class PaymentItem implements Serializable {
 			for (int i = 0; i < typePayArr.length(); i++)
 				typePayments.add(typePayArr.getString(i));
 			// userInfo stays null when the key is absent.
-			if (responseObject.has("userInfo")) {
+			if (!responseObject.isNull("userInfo")) {
 				JSONObject userInfoObj = responseObject.getJSONObject("userInfo");
 				userInfo = new UserInfoItem(userInfoObj);
 			}
