@@ -79,7 +79,7 @@ public class RefundResponseItem implements Serializable {
     }
 
     public double getAmountFee() {
-        return amountFee;
+        return amountFee != null ? amountFee : Double.NaN;
     }
 
     public String getTransactionIdRf() {
