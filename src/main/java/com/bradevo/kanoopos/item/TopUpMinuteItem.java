@@ -229,20 +229,20 @@ public class TopUpMinuteItem implements Parcelable {
     }
 
     /**
-     * Reads in the same order as writeToParcel. phoneNumber is not parcelled, so after a round
-     * trip getPhoneNumber returns "N/A". The boxed fields are always non-null after this
-     * constructor.
+     * Reads in the same order as writeToParcel. The boxed fields are null after this constructor
+     * exactly when they were null before parcelling.
      */
     protected TopUpMinuteItem(Parcel in) {
-        unitNumber = in.readInt();
-        emidaInvoice = in.readInt();
-        amount = in.readDouble();
+        unitNumber = (Integer) in.readValue(Integer.class.getClassLoader());
+        emidaInvoice = (Integer) in.readValue(Integer.class.getClassLoader());
+        amount = (Double) in.readValue(Double.class.getClassLoader());
         status = in.readString();
-        completedAt = in.readLong();
-        emidaBalance = in.readDouble();
+        completedAt = (Long) in.readValue(Long.class.getClassLoader());
+        emidaBalance = (Double) in.readValue(Double.class.getClassLoader());
         emidaTransactionId = in.readString();
-        userBalance = in.readDouble();
+        userBalance = (Double) in.readValue(Double.class.getClassLoader());
         transactionUnit = in.readString();
+        phoneNumber = in.readString();
         srcKardInfoImageMedium = in.readString();
         srcKardInfoName = in.readString();
         transactionDate = in.readString();
@@ -272,21 +272,21 @@ public class TopUpMinuteItem implements Parcelable {
     }
 
     /**
-     * writeInt, writeDouble and writeLong take primitives, so unitNumber, emidaInvoice, amount,
-     * completedAt, emidaBalance and userBalance must be non-null before parcelling, or unboxing
-     * throws NullPointerException. The order must match the Parcel constructor.
+     * unitNumber, emidaInvoice, amount, completedAt, emidaBalance and userBalance are written with
+     * writeValue, so null values are kept. The order must match the Parcel constructor.
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeInt(unitNumber);
-        parcel.writeInt(emidaInvoice);
-        parcel.writeDouble(amount);
+        parcel.writeValue(unitNumber);
+        parcel.writeValue(emidaInvoice);
+        parcel.writeValue(amount);
         parcel.writeString(status);
-        parcel.writeLong(completedAt);
-        parcel.writeDouble(emidaBalance);
+        parcel.writeValue(completedAt);
+        parcel.writeValue(emidaBalance);
         parcel.writeString(emidaTransactionId);
-        parcel.writeDouble(userBalance);
+        parcel.writeValue(userBalance);
         parcel.writeString(transactionUnit);
+        parcel.writeString(phoneNumber);
         parcel.writeString(srcKardInfoImageMedium);
         parcel.writeString(srcKardInfoName);
         parcel.writeString(transactionDate);
