@@ -18,7 +18,7 @@ import okio.Buffer
 
 /**
  * Adds fixed headers to every outgoing request and logs the request as a cURL line and the
- * response body.
+ * response body size.
  */
 class AuthInterceptor : Interceptor {
 
@@ -44,7 +44,8 @@ class AuthInterceptor : Interceptor {
         exportCURL(requestBuilder)
 
         val response = chain.proceed(requestBuilder)
-        // The body is logged from a cloned buffer, so the caller can still read it in full.
+        // Only the body size is logged and the buffer is not consumed, so the caller can still
+        // read it in full.
         exportResponse(response.body)
 
         return response
@@ -122,7 +123,7 @@ class AuthInterceptor : Interceptor {
             // contentLength is -1 when the length is unknown, so only a known zero length skips
             // the log.
             if (contentLength != 0L) {
-                Log.d("API response", buffer.clone().readString(charset))
+                Log.d("API response", "body of ${buffer.size} bytes (content not logged)")
             }
 
         } catch (e: Exception) {
