@@ -13,6 +13,7 @@ import okhttp3.ResponseBody
 import org.apache.commons.lang3.StringUtils
 import retrofit2.Response
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Wraps Retrofit calls so callers always get an ApiResponse instead of an exception, and sends
@@ -90,6 +91,8 @@ open class BaseRepository(application: Application) {
                 null,
                 mApplication.getString(R.string.error_network)
             )
+        } catch (ce: CancellationException) {
+            throw ce
         } catch (e: Exception) {
             ApiResponse.error(
                 false,
