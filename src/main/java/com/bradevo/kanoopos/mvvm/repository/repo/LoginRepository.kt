@@ -246,7 +246,7 @@ class LoginRepository(application: Application): BaseRepository(application){
                 .getKountInfoAsync().await()
         }
 
-        if (response.message != null && response.message!!.isEmpty()) {
+        if (response.message.isNullOrEmpty()) {
             if (response.statusCode?.toLowerCase() != "SUCCESS".toLowerCase() &&
                 response.statusCode?.toLowerCase() != "OK".toLowerCase()) {
                 response.message = Utils.getStatusCodeAsMessage(response.statusCode)
