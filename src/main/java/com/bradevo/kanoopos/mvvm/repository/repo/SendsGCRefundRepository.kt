@@ -59,7 +59,7 @@ class SendsGCRefundRepository (application: Application) : BaseRepository(applic
     private fun prepareFilePart(file: File): MultipartBody.Part {
         // create RequestBody instance from file
         val requestFile = RequestBody.create(
-            "image/".toMediaTypeOrNull(),
+            "image/*".toMediaTypeOrNull(),
             file
         )
 
