@@ -162,10 +162,11 @@ class SendsGCRefundActivity :
                     mFilePhoto!!)
             }
         } catch (ex: IOException) {
-            // After this error photoURI stays null, and the capture intent is still started below.
+            // After this error there is no output file, so the capture intent is not started.
             Utils.showToastCenterAlign(this,
                 mContext!!.resources.getString(R.string.error_message),
                 3000)
+            return
         }
 
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
