@@ -33,11 +33,12 @@ class CheckBoxOptionProductDetailAdapter(
         super.onBindViewHolder(holder, position)
         val item = getItemForPosition(position)
         holder.itemView.tv_name_multi_option.text = getTextWithStyle(item.valueAttribute, item.priceByAttribute).build()
+        holder.itemView.cb_multi_option_product.setOnCheckedChangeListener(null)
+        holder.itemView.cb_multi_option_product.isChecked = item.isChecked
         holder.itemView.cb_multi_option_product.setOnCheckedChangeListener { _, isChecked ->
             item.isChecked = isChecked
             listener.onMultiOptionItemClick(item, isChecked)
         }
-        holder.itemView.cb_multi_option_product.isChecked = item.isChecked
     }
 
     override fun onViewRecycled(holder: MyViewHolder) {
