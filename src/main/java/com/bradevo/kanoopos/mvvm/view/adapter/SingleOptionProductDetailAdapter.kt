@@ -64,6 +64,7 @@ class SingleOptionProductDetailAdapter(
             override fun onNothingSelected(arg0: AdapterView<*>?) {
             }
         }
+        posSelection = 0
         // If several values are checked, the last one in list order sets the spinner position.
         for (x in item.lstAttributeValue) {
             if (x.isChecked) {
