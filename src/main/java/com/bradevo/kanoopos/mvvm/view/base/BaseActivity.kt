@@ -111,6 +111,12 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel> : androidx.f
         }
     }
 
+    override fun onDestroy() {
+        mProgressDialog?.dismiss()
+        mProgressDialog = null
+        super.onDestroy()
+    }
+
     private fun performDataBinding() {
 
         if (getEnableToolbar()) {
