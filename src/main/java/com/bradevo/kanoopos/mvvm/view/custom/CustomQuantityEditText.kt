@@ -31,8 +31,8 @@ class CustomQuantityEditText : EditText {
             if (!TextUtils.isEmpty(s)) {
                 val strCount = s.toString()
 
-                // Leading zero resets to 1, values above the stock are capped
-                if (strCount.startsWith("0"))
+                // Leading zero resets to 1 when any stock remains, values above the stock are capped
+                if (strCount.startsWith("0") && stockRemain > 0)
                     setTextEditText("1")
                 else if (strCount.toInt() > stockRemain)
                     setTextEditText(stockRemain.toString())
