@@ -36,8 +36,8 @@ class StrikeThroughTextView : TextView {
         val array = context.obtainStyledAttributes(attrs, R.styleable.StrikeThroughTextView)
 
         try {
-            // If the attribute is absent, the result is 0, a fully transparent line.
-            color = array.getColor(0, 0x0)
+            // If the attribute is absent, the current colour is kept.
+            color = array.getColor(0, color)
         } finally {
             array.recycle()
         }
