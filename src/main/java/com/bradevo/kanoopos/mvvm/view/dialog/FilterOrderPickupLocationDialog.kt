@@ -48,11 +48,11 @@ class FilterOrderPickupLocationDialog : BottomSheetDialogFragment(),
             locationChecked = bundle.getParcelable<PickupLocation>("LOCATION_CHECKED")!!
         }
 
-        requireView().findViewById<RecyclerView>(com.bradevo.R.id.rc_location).adapter =
+        requireView().findViewById<RecyclerView>(R.id.rc_location).adapter =
             PickupLocationAdapter(mLoacations, locationChecked, this)
-        requireView().findViewById<RecyclerView>(com.bradevo.R.id.rc_location).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.rc_location).layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        requireView().findViewById<TextView>(com.bradevo.R.id.tv_cancel).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
             dismiss()
         }
         Utils.overrideFonts(view, "fonts/gilroy_regular.ttf")
