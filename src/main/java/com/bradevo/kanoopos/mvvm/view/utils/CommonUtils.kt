@@ -273,14 +273,14 @@ object CommonUtils {
 
         override fun updateDrawState(tp: TextPaint) {
             tp.typeface = typeface
-            // Assigning flags replaces every other paint flag, leaving only subpixel positioning.
+            // Subpixel positioning is added to the existing paint flags, which are kept.
             // updateMeasureState does the same so that width and drawing agree.
-            tp.flags = Paint.SUBPIXEL_TEXT_FLAG
+            tp.flags = tp.flags or Paint.SUBPIXEL_TEXT_FLAG
         }
 
         override fun updateMeasureState(p: TextPaint) {
             p.typeface = typeface
-            p.flags = Paint.SUBPIXEL_TEXT_FLAG
+            p.flags = p.flags or Paint.SUBPIXEL_TEXT_FLAG
         }
 
     }
