@@ -32,6 +32,8 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
+import java.util.Locale
+
 /**
  * Holds the order being built: the cart lives in mCart and is changed on the IO scope, while
  * categories, products, customers, totals and submit results reach the UI as LiveData through
@@ -333,9 +335,9 @@ class OrderCreationViewModel(application: Application) : BaseViewModel(applicati
                     }
                 }
                 // Notes are sent as type 3 options, and notes with an empty value are skipped.
-                val option = OptionsProductSubmit()
                 it.note.forEach {
                     if (it.valueAttribute.isNotEmpty()) {
+                        val option = OptionsProductSubmit()
                         option.name = it.title
                         option.type = 3
                         val valueOption = ValueOptionSubmit()
@@ -456,7 +458,7 @@ class OrderCreationViewModel(application: Application) : BaseViewModel(applicati
             // The unit price is rounded to cents before it is multiplied by the count, and tax is
             // rounded per unit and then multiplied. Example: finalPrice 3.50, count 2, taxPercent
             // 8 gives total 7.00, tax 0.28 × 2 = 0.56 and a grand total of 7.56.
-            val totalProduct = String.format("%.2f", i.finalPrice)
+            val totalProduct = String.format(Locale.US, "%.2f", i.finalPrice)
             total += (totalProduct.toDouble() * i.selectedCount)
             if (i.taxPercent > 0) {
                 tax += (Utils.getDouble2DecimalRoundingHALFUP(
