@@ -27,6 +27,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpPut;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.auth.BasicScheme;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -232,12 +233,13 @@ public class VkRestClient {
 			Log.d("API", "API Call: " + url);
 
 			// Debug
-			Log.d("API", "API Params: " + params);
+			Log.d("API", "API Params: " + params.size());
 
 			httpResponse = client.execute(request);
 			responseCode = httpResponse.getStatusLine().getStatusCode();
 			message = httpResponse.getStatusLine().getReasonPhrase();
 
+			httpResponse.setEntity(new BufferedHttpEntity(httpResponse.getEntity()));
 			result = EntityUtils.toString(httpResponse.getEntity()).trim();
 
 			// Checks run in order: HTTP code with the body text, then the token, then the status
