@@ -46,6 +46,7 @@ public class FCMIntentService extends FirebaseMessagingService {
     public final static int PUSH_TYPE_NEW_ORDER = 56;
     public static final int PUSH_TYPE_AIRPAY_PAYMENT = 44;
     public static final int PUSH_TYPE_GOVERMENT_PAYMENT = 51;
+    private static final String FEED_CHANNEL_ID = "feed_notifications";
 
 
     /**
@@ -79,7 +80,7 @@ public class FCMIntentService extends FirebaseMessagingService {
         ItemData data = new ItemData(remoteMessage.getData());
 
         // This keeps the low 32 bits of the current time in milliseconds, so it can be negative.
-        // It serves as the timestamp, the notification id and the channel id. Two messages in the
+        // It serves as the timestamp and the notification id. Two messages in the
         // same millisecond share an id, and the later notification replaces the earlier one.
         int idx = (int) System.currentTimeMillis();
         data.setTimeStamp(idx);
@@ -229,18 +230,17 @@ public class FCMIntentService extends FirebaseMessagingService {
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT);
 
         // From API 26 a notification needs a channel, and the channel's importance overrides
-        // setPriority. The channel id equals idx, so every notification creates its own channel
-        // named after the app.
+        // setPriority. All notifications share one channel named after the app.
         if (Build.VERSION.SDK_INT >= 26) {
             int importance = NotificationManager.IMPORTANCE_HIGH;
 
-            NotificationChannel mChannel = new NotificationChannel(String.valueOf(idx), context.getString(R.string.app_name) /*user visible*/, importance);
+            NotificationChannel mChannel = new NotificationChannel(FEED_CHANNEL_ID, context.getString(R.string.app_name) /*user visible*/, importance);
             mChannel.enableLights(true);
             mChannel.setLightColor(Color.RED);
             mChannel.enableVibration(true);
             mChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
 
-            builder.setChannelId(String.valueOf(idx));
+            builder.setChannelId(FEED_CHANNEL_ID);
             mNotificationManager.createNotificationChannel(mChannel);
         }
 
