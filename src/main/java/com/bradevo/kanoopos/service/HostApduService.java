@@ -26,7 +26,7 @@ public class HostApduService extends android.nfc.cardemulation.HostApduService {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // START_STICKY lets the system restart the service. The NDEF fields are rebuilt only when
         // the extra is present; otherwise the previous message and flag stay as they were.
-        if (intent.hasExtra("ndefMessage")) {
+        if (intent != null && intent.hasExtra("ndefMessage")) {
             flag = true;
             // The language code is empty, so the record's status byte is 0 and the text is UTF-8.
             NDEF_URI = new NdefMessage(createTextRecord("", intent.getStringExtra("ndefMessage"), NDEF_ID));
@@ -36,9 +36,9 @@ public class HostApduService extends android.nfc.cardemulation.HostApduService {
             byte[] tempNDEF_URI_BYTE = new byte[NDEF_URI_BYTES.length + A_OKAY.length];
             System.arraycopy(NDEF_URI_BYTES, 0, tempNDEF_URI_BYTE, 0, NDEF_URI_BYTES.length);
             System.arraycopy(A_OKAY, 0, tempNDEF_URI_BYTE, NDEF_URI_BYTES.length, A_OKAY.length);
-            // NLEN counts the message plus the two status bytes. Example: a 20-byte message gives
-            // 22, stored as {0x00, 0x16}.
-            NDEF_URI_LEN = fillByteArrayToFixedDimension(BigInteger.valueOf(tempNDEF_URI_BYTE.length).toByteArray(), 2);
+            // NLEN counts the message bytes only. Example: a 20-byte message gives 20, stored as
+            // {0x00, 0x14}.
+            NDEF_URI_LEN = fillByteArrayToFixedDimension(BigInteger.valueOf(NDEF_URI_BYTES.length).toByteArray(), 2);
         }
         return START_STICKY;
     }
