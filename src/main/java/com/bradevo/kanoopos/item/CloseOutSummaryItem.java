@@ -90,7 +90,7 @@ public class CloseOutSummaryItem implements Serializable {
         return sale;
     }
 
-    public void setSale(float sale) {
+    public void setSale(double sale) {
         this.sale = sale;
     }
 
@@ -98,7 +98,7 @@ public class CloseOutSummaryItem implements Serializable {
         return giftCard;
     }
 
-    public void setGiftCard(float giftCard) {
+    public void setGiftCard(double giftCard) {
         this.giftCard = giftCard;
     }
 
@@ -106,7 +106,7 @@ public class CloseOutSummaryItem implements Serializable {
         return coupon;
     }
 
-    public void setCoupon(float coupon) {
+    public void setCoupon(double coupon) {
         this.coupon = coupon;
     }
 
@@ -114,7 +114,7 @@ public class CloseOutSummaryItem implements Serializable {
         return refund;
     }
 
-    public void setRefund(float refund) {
+    public void setRefund(double refund) {
         this.refund = refund;
     }
 
@@ -122,7 +122,7 @@ public class CloseOutSummaryItem implements Serializable {
         return totalNet;
     }
 
-    public void setTotalNet(float totalNet) {
+    public void setTotalNet(double totalNet) {
         this.totalNet = totalNet;
     }
 
@@ -130,7 +130,7 @@ public class CloseOutSummaryItem implements Serializable {
         return load;
     }
 
-    public void setLoad(float load) {
+    public void setLoad(double load) {
         this.load = load;
     }
 
@@ -138,7 +138,7 @@ public class CloseOutSummaryItem implements Serializable {
         return withdrawn;
     }
 
-    public void setWithdrawn(float withdrawn) {
+    public void setWithdrawn(double withdrawn) {
         this.withdrawn = withdrawn;
     }
 

@@ -124,28 +124,29 @@ public class EODSummaryActivity extends BaseFragmentActivity implements PrintCon
     }
 
     private void bindDataToView(ArrayList<CloseOutSummaryItem> items) {
-        // Requires at least one item; an empty list throws here. The first item is the accumulator
+        // An empty list leaves nothing to bind. The first item is the accumulator
         // and is changed in place, so its timestamp alone dates the report.
+        if (items.isEmpty()) return;
         closeOutSummaryItem = items.get(0);
         // Sum the remaining summaries into the first one
         for (int i = 1; i < items.size(); i++) {
             CloseOutSummaryItem tempItem = items.get(i);
-            // Each sum is done in float, e.g. sales of 10.5 and 4.25 leave 14.75 in the first
-            // item.
-            closeOutSummaryItem.setLoad((float) closeOutSummaryItem.getLoad() + (float) tempItem.getLoad());
-            closeOutSummaryItem.setSale((float) closeOutSummaryItem.getSale() + (float) tempItem.getSale());
-            closeOutSummaryItem.setGiftCard((float) closeOutSummaryItem.getGiftCard() + (float) tempItem.getGiftCard());
-            closeOutSummaryItem.setCoupon((float) closeOutSummaryItem.getCoupon() + (float) tempItem.getCoupon());
-            closeOutSummaryItem.setRefund((float) closeOutSummaryItem.getRefund() + (float) tempItem.getRefund());
-            closeOutSummaryItem.setWithdrawn((float) closeOutSummaryItem.getWithdrawn() + (float) tempItem.getWithdrawn());
-            closeOutSummaryItem.setTopup((float) closeOutSummaryItem.getTopup() + (float) tempItem.getTopup());
-            closeOutSummaryItem.setTotalNet((float) closeOutSummaryItem.getTotalNet() + (float) tempItem.getTotalNet());
+            // Each sum keeps the amounts' own precision, e.g. sales of 10.5 and 4.25 leave 14.75
+            // in the first item.
+            closeOutSummaryItem.setLoad(closeOutSummaryItem.getLoad() + tempItem.getLoad());
+            closeOutSummaryItem.setSale(closeOutSummaryItem.getSale() + tempItem.getSale());
+            closeOutSummaryItem.setGiftCard(closeOutSummaryItem.getGiftCard() + tempItem.getGiftCard());
+            closeOutSummaryItem.setCoupon(closeOutSummaryItem.getCoupon() + tempItem.getCoupon());
+            closeOutSummaryItem.setRefund(closeOutSummaryItem.getRefund() + tempItem.getRefund());
+            closeOutSummaryItem.setWithdrawn(closeOutSummaryItem.getWithdrawn() + tempItem.getWithdrawn());
+            closeOutSummaryItem.setTopup(closeOutSummaryItem.getTopup() + tempItem.getTopup());
+            closeOutSummaryItem.setTotalNet(closeOutSummaryItem.getTotalNet() + tempItem.getTotalNet());
         }
 
         // The balance is rebuilt from the summed load, top-up and withdrawn totals, each added as
         // is, rather than summed per item. For example, 100 + 20 + 30 gives 150.
-        closeOutSummaryItem.setBalance((float) closeOutSummaryItem.getLoad() + (float) closeOutSummaryItem.getTopup()
-                + (float) closeOutSummaryItem.getWithdrawn());
+        closeOutSummaryItem.setBalance(closeOutSummaryItem.getLoad() + closeOutSummaryItem.getTopup()
+                + closeOutSummaryItem.getWithdrawn());
 
         // The print button is only shown and wired after data is bound, so printing always has a
         // summary to use.

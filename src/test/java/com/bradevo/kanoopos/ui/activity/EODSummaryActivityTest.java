@@ -54,4 +54,18 @@ public class EODSummaryActivityTest extends AppTest {
         app.click("iv_close");
         app.top(MerchantHomeActivity.class);
     }
+
+    @Test
+    public void endOfDayKeepsTheCentsOfLargeSessions() {
+        long now = System.currentTimeMillis();
+        JsonObject terminal = server.data().getAsJsonArray("terminals").get(0).getAsJsonObject();
+        terminal.getAsJsonArray("closedSessions").add(session(now - 2, 300000.07, 0.0, 0.0));
+        terminal.getAsJsonArray("closedSessions").add(session(now - 1, 200000.05, 0.0, 0.0));
+        terminal.addProperty("sessionStart", now);
+
+        loginAs("1001", "135790");
+        app.item("gv_home", 4);
+        app.top(EODSummaryActivity.class);
+        assertEquals("$500,000.12", app.text("tv_close_out_sales"));
+    }
 }
