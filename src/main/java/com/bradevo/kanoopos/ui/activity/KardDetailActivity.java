@@ -43,7 +43,9 @@ public class KardDetailActivity extends BaseFragmentActivity implements ViewClic
         mFragment.setArguments(bun);
         // This first add also goes on the back stack, so the stack count is at least 1 from here
         // on.
-        putFragment(mFragment);
+        if (savedInstanceState == null) {
+            putFragment(mFragment);
+        }
     }
 
     /**
@@ -88,7 +90,8 @@ public class KardDetailActivity extends BaseFragmentActivity implements ViewClic
         // was pushed. In that case home is reopened on a cleared task.
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             Intent in = new Intent(KardDetailActivity.this, MerchantHomeActivity.class);
-            in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(in);
         }
     }
