@@ -236,7 +236,7 @@ public class MainHomeToolbarActivity extends BaseFragmentActivity{
     protected void setBalanceRemaining(Double balance) {
         String remaining = Utils.exchangeBalanceWithCurrency(balance, "USD");
         tvBalanceRemaining.setText(String.format(getString(R.string.text_balance_remaining), remaining));
-        setDisplayBalanceRemaining(false);
+        setDisplayBalanceRemaining(true);
     }
 
     protected void setDisplayUserInfo(Context context, boolean status) {
