@@ -53,7 +53,7 @@ public class MerchantHomeActivity extends MainHomeToolbarActivity {
     public static final String PUSH_TYPE_FROM_NOTIFICATION = "push_type_from_notification";
 
     /**
-     * Assigned only in onCreate; nothing in this class resets it to null.
+     * Assigned in onCreate; onDestroy resets it to null while it still refers to that instance.
      */
     private static MerchantHomeActivity mHomeActivity;
     private ItemData pushGCM = null;
@@ -68,7 +68,7 @@ public class MerchantHomeActivity extends MainHomeToolbarActivity {
     private NotificationsViewModel mViewModel;
     private NfcAdapter nfcAdapter;
     private String mMenu;
-    private Handler mHandler = new Handler();
+    private Handler mHandler = new Handler(this::handleMessage);
     private boolean isRegistered = false;
     public static boolean isDelay = true;
     /**
@@ -322,6 +322,9 @@ public class MerchantHomeActivity extends MainHomeToolbarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mHomeActivity == this) {
+            mHomeActivity = null;
+        }
         // Receivers and the event bus are only registered for a logged-in merchant
         if (!isRegistered) {
             return;
