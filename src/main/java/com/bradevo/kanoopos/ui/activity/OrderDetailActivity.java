@@ -540,12 +540,12 @@ public class OrderDetailActivity extends com.bradevo.kanoopos.ui.activity.MainTo
             public void run() {
                 commonDismissProgressDialog();
                 if (event.getStatus()) {
-                    getData();
+                    loadDataOrder(mOrderNumber);
                 } else {
                     // Some failures still change the order on the server, so the data is reloaded
                     // before the error is shown.
                     if (event.isReloadData())
-                        getData();
+                        loadDataOrder(mOrderNumber);
                     showAlertDialogError(event.getErrorMessage());
                 }
             }
