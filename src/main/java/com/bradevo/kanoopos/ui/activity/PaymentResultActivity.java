@@ -39,7 +39,9 @@ public class PaymentResultActivity extends BaseFragmentActivity {
             data.putDouble("RingUp_Money_Buy", itemData.getMoneySpent());
             data.putSerializable("push_data", itemData);
             ringupFragment.setArguments(data);
-            putFragment(ringupFragment);
+            if (savedInstanceState == null) {
+                putFragment(ringupFragment);
+            }
         }
     }
 
