@@ -1096,6 +1096,7 @@ public class RedemptionActivity extends MainToolbarActivity implements ViewClick
                                 if (!TextUtils.isEmpty(Constant.LIST_KARD.get(i).getAccountType())) {
                                     msg = getString(R.string.msg_duplicate_kard);
                                     handleError(msg);
+                                    return;
                                 }
                             }
                         }
@@ -1170,11 +1171,15 @@ public class RedemptionActivity extends MainToolbarActivity implements ViewClick
                                     if (Constant.LIST_KARD.get(i).getIdTransaction() == cardInfo.getIdTransaction()) {
                                         msg = getString(R.string.msg_duplicate_kard);
                                         handleError(msg);
+                                        commonDismissProgressDialog();
+                                        return;
                                     }
                                 }
                             }
                             updatePaymentData(cardInfo);
                         }
+                    } else {
+                        commonDismissProgressDialog();
                     }
 
                 } else {
