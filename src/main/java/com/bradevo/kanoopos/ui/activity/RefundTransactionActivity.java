@@ -58,7 +58,7 @@ public class RefundTransactionActivity extends MainToolbarActivity implements Vi
             // the alert below.
             double amount = Double.valueOf(Utils.getCleanAmount(mEdtAmount.getmAmount()));
             if (amount > 0) {
-                mRefundDetailItem.setAmount(Double.valueOf(mEdtAmount.getmAmount()));
+                mRefundDetailItem.setAmount(amount);
                 Intent intent = new Intent(this,ConfirmRefundActivity.class);
                 intent.putExtra(KEY_DATA_QRCODE_REFUND,mRefundDetailItem);
                 intent.putExtra(KEY_DATA_TRANSACTION,mItemTransactionHistory);
