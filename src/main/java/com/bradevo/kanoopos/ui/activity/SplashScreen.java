@@ -49,6 +49,7 @@ public class SplashScreen extends BaseFragmentActivity {
     private AsyncTask mAsyncTask;
     int progressStatus = 0;
     private boolean isUserExisted;
+    private boolean isLoginScreenOpening;
     private BroadcastReceiver mReceiverLogin;
     private final int REQUEST_READ_WRITE_EXTERNAL_STORAGE = 123;
     private int PROGRESS_DURATION = 0;
@@ -65,7 +66,7 @@ public class SplashScreen extends BaseFragmentActivity {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.startup_intro);
         EventBus.getInstance().register(this);
-        VKRegApplication.screenVisibleHeight = getWindow().findViewById(android.R.id.content).getHeight();
+        getWindow().getDecorView().post(() -> VKRegApplication.screenVisibleHeight = getWindow().findViewById(android.R.id.content).getHeight());
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
@@ -262,6 +263,10 @@ public class SplashScreen extends BaseFragmentActivity {
      * move to login screen
      */
     private void goToLoginActivity() {
+        if (isLoginScreenOpening) {
+            return;
+        }
+        isLoginScreenOpening = true;
         // Fills the bar, then waits 2 s before opening the login screen.
         completeLandscapeProgressBar();
         mHandler.postDelayed(new Runnable() {
@@ -397,7 +402,7 @@ public class SplashScreen extends BaseFragmentActivity {
         protected String doInBackground(Void... params) {
             try {
                 // Registration blocks, so it runs in the background. Any failure returns null, and
-                // login is then not started.
+                // a retry is then offered.
                 String deviceToken = Pushy.register(getApplicationContext());
                 Log.d("MyApp", "Pushy device token received");
                 return deviceToken;
@@ -412,6 +417,15 @@ public class SplashScreen extends BaseFragmentActivity {
             if (deviceToken != null) {
                 PushReceiver.regId = deviceToken;
                 processingLogin();
+            } else {
+                showLoadingProgress(false);
+                Utils.commonDialogMessage(mContext, mContext.getResources().getString(R.string.title_warning), android.R.drawable.ic_dialog_alert, R.string.message_warning, null, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        showLoadingProgress(true);
+                        getPushyToken();
+                    }
+                }, null, null);
             }
 
         }
