@@ -186,9 +186,9 @@ public class TerminalCashAdjustActivity extends MainToolbarActivity implements V
     @Override
     public void OnAmountChanged(String value) {
         // For example, an entry of 150.00 against a balance of 120.50 gives a difference of 29.50.
-        // A zero entry displays 0.00 but leaves mDifferences at its previous value.
+        // A negative entry displays 0.00 but leaves mDifferences at its previous value.
         mActualAmount = Double.valueOf(Utils.getCleanAmount(value));
-        if (mActualAmount > 0) {
+        if (mActualAmount >= 0) {
             mDifferences = mActualAmount - mCurrentBalance;
             tvDifferences.setText(Utils.exchangeBalanceWithCurrency(Double.valueOf(mDifferences), "USD"));
         } else {

@@ -62,6 +62,10 @@ public class TerminalCashAdjustActivityTest extends AppTest {
         assertEquals("The actual cash balance is the same as the current balance.", app.text("android:message"));
         app.dialogButton("ok");
 
+        // An empty drawer is a real count: the whole balance is the difference.
+        app.type("edt_new_cash_balance", "0");
+        assertEquals("-$500.00", app.text("tv_differences"));
+
         app.top(TerminalCashAdjustActivity.class);
         assertEquals(500.0, cash(), 0.001);
     }
