@@ -55,7 +55,9 @@ public class TopUpActivity extends BaseFragmentActivity {
         params.putSerializable(ITEM_KARD, mVisipayGetDetailQRCodeResponse);
         topUpFragment.setArguments(params);
 
-        putFragment(topUpFragment);
+        if (savedInstanceState == null) {
+            putFragment(topUpFragment);
+        }
     }
 
     public void putFragment(Fragment fragment) {
