@@ -277,7 +277,7 @@ public class TransactionDetailActivity extends MainToolbarActivity implements Vi
                     this.tvAmount.setText(kanooCashAmount);
                     this.ivType.setImageResource(R.drawable.ic_cash_adjust_success);
 
-                } else if (VKRegApplication.merchantAccountObj.getIdUsers() == this.itemTransHis.getSourceId()) {
+                } else if (VKRegApplication.merchantAccountObj != null && VKRegApplication.merchantAccountObj.getIdUsers() == this.itemTransHis.getSourceId()) {
                     GlideLoader.loadFullCircleView(this.mContext, R.drawable.loading_rect_circle, this.itemTransHis.getImageDest(), civAvatar);
                     this.tvKardName.setText(this.itemTransHis.getNameDest());
                     String withDrawAmount = "-" + Utils.exchangeCurrency(this.itemTransHis.getRedemptionAmountNumber(), "USD");
