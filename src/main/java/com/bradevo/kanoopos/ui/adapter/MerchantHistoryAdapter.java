@@ -67,6 +67,8 @@ public class MerchantHistoryAdapter extends ArrayAdapter<ItemMerchantHistory> {
                     1,
                     0, 0,
                     0, 0, 0, 0);
+        } else {
+            holder.avatar.setImageDrawable(null);
         }
         holder.name.setText(item.getName());
         holder.content.setText(item.getContent());
