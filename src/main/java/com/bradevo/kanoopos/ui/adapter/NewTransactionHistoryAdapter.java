@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import me.grantland.widget.AutofitTextView;
 
@@ -87,6 +88,8 @@ public class NewTransactionHistoryAdapter extends ArrayAdapter<ItemTransactionHi
         }
 
         Holder holder = (Holder) convertView.getTag();
+        holder.tvHistoryAmount.setText("");
+        holder.tvHistoryDate.setText("");
         ItemTransactionHistory itemTransactionHistory = getItem(position);
         // Any exception during binding is printed and swallowed, and the row is returned with
         // whatever was set before the throw. That covers a null getter, a null merchantAccountObj
@@ -101,6 +104,9 @@ public class NewTransactionHistoryAdapter extends ArrayAdapter<ItemTransactionHi
                                 .placeholder(R.drawable.icon_profile)
                                 .error(R.drawable.icon_profile))
                         .into(holder.civAvatar);
+            } else {
+                Glide.with(getContext()).clear(holder.civAvatar);
+                holder.civAvatar.setImageResource(R.drawable.icon_profile);
             }
             String typeRedeem = "";
             holder.tvHistoryType.setText(itemTransactionHistory.getType());
@@ -209,9 +215,9 @@ public class NewTransactionHistoryAdapter extends ArrayAdapter<ItemTransactionHi
             }
             holder.tvHistoryAmount.setText(typeRedeem);
 
-            // Expects month/day/year with a 12-hour time and an AM/PM marker. No locale is given,
-            // so parsing the marker follows the device's default locale.
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aa");
+            // Expects month/day/year with a 12-hour time and an AM/PM marker. The marker is parsed
+            // with English symbols.
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aa", Locale.ENGLISH);
             Date date = simpleDateFormat.parse(itemTransactionHistory.getDateTimeWithTimezone());
             Calendar cal = Calendar.getInstance();
             cal.setTime(date);
