@@ -140,7 +140,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Hold
         // Holders are recycled, so the scan button and pay row are hidden on every bind. Only the
         // branches below show them again.
         holder.btnScan.setVisibility(View.GONE);
+        holder.btnScan.setText(holder.scanDefaultText);
         holder.lnPayOrder.setVisibility(View.GONE);
+        holder.tvStatusOrder.setVisibility(View.VISIBLE);
 
         // status
         OrderStatusEnum status = orderItem.getOrderStatusEnum();
@@ -246,6 +248,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Hold
         TextView tvPhoneNumber;
         TextView tvStatusOrder;
         Button btnScan;
+        CharSequence scanDefaultText;
         LinearLayout llStoreLocation;
         LinearLayout llDeliveryAddress;
         LinearLayout lnScan;
@@ -271,6 +274,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Hold
             tvOrderNumber = itemView.findViewById(R.id.order_number);
             tvStatusOrder = itemView.findViewById(R.id.txt_order_status);
             btnScan = itemView.findViewById(R.id.btn_scan);
+            scanDefaultText = btnScan.getText();
             llDeliveryAddress = itemView.findViewById(R.id.ll_delivery_address);
             llStoreLocation = itemView.findViewById(R.id.ll_store_location);
             lnScan = itemView.findViewById(R.id.ll_scan);
