@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -256,7 +257,7 @@ public class ConfirmPINFragment extends BaseFragment implements View.OnClickList
         mTvFooter.setText(getResources().getString(R.string.pin_changed_success));
 
         if (Constant.isTablet)
-            mTvFooter.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_30_60));
+            mTvFooter.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_30_60));
         mIvBack.setVisibility(View.GONE);
 
     }
