@@ -353,6 +353,8 @@ public class FilterHistoryDialog extends Dialog implements View.OnClickListener 
         String startDate;
         // The end date defaults to today's date; only CUSTOM_DAY overwrites it.
         String endDate = sfd.format(currentCalendar.getTime());
+        int previousFilter = mPositionFilter;
+        String previousFilterText = mPositionFilterText;
         // Preset options recompute both timestamps from the current time on each Done. CUSTOM_DAY
         // keeps the timestamps last set by the picker or by initTimePicker.
         switch (mPosition) {
@@ -393,12 +395,14 @@ public class FilterHistoryDialog extends Dialog implements View.OnClickListener 
                 // empty.
                 startDate = "";
         }
-        // By this point the switch has already set mPositionFilter and the label, so a failed
-        // check skips only the listener call. The dialog is not dismissed here in either branch.
+        // By this point the switch has already set mPositionFilter and the label. A failed check
+        // restores both and skips the listener call. The dialog is not dismissed here in either branch.
         if (compareDate(startDate, endDate)) {
             mListener.onFilterClickListener(mPositionFilterText, startDate, endDate, mStartTimeStamp, mEndTimeStamp);
             mPositionFilter = mPosition;
         } else {
+            mPositionFilter = previousFilter;
+            mPositionFilterText = previousFilterText;
             Utils.showAlertDialog(getContext(), mContext.getString(R.string.title_error), mContext.getString(R.string.filter_date_invalid_date));
         }
     }
