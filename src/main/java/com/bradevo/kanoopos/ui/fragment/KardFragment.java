@@ -113,7 +113,9 @@ public class  KardFragment extends BaseFragment implements ViewClickable {
         getBundle();
         // The list is static and shared, so it still holds kards added earlier. On this screen
         // only the close button empties it.
-        Constant.LIST_KARD.add(itemKard);
+        if (itemKard != null && !Constant.LIST_KARD.contains(itemKard)) {
+            Constant.LIST_KARD.add(itemKard);
+        }
         rvKards.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         adapter = new KardAdapter(Constant.LIST_KARD, getContext());
         rvKards.setAdapter(adapter);
@@ -205,6 +207,7 @@ public class  KardFragment extends BaseFragment implements ViewClickable {
         // Gift kards cover the discounted amount, not the typed one.
         needAmount = Utils.roundAmount(mAmountPay - discountAmount);
         JSONObject param;
+        kardInfo = "";
         JSONArray array = new JSONArray();
         for (int i = 0; i < Constant.LIST_KARD.size(); i++) {
             if (TextUtils.isEmpty(Constant.LIST_KARD.get(i).getAccountType())) {
