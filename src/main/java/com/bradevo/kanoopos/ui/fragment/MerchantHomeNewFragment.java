@@ -211,6 +211,7 @@ public class MerchantHomeNewFragment extends BaseFragment implements View.OnClic
         mViewModel.getNewOrderUnread();
         // A value of -1 is ignored. The adapter is null until the first layout pass has sized the
         // grid.
+        mViewModel.getMNewOrderNumber().removeObservers(this);
         mViewModel.getMNewOrderNumber().observe(this, value -> {
             if (value != -1) {
                 if (homeSubItemAdapter != null) {
