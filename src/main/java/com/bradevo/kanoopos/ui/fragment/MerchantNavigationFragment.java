@@ -96,9 +96,7 @@ public class MerchantNavigationFragment extends BaseFragment{
     }
 
     private int getMerchantLogoSize() {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                getResources().getDimension(R.dimen.dimen_70_140),
-                getResources().getDisplayMetrics());
+        return getResources().getDimensionPixelSize(R.dimen.dimen_70_140);
     }
 
     /**
