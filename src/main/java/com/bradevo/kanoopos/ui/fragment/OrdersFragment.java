@@ -164,6 +164,7 @@ public class OrdersFragment extends BaseFragment implements View.OnClickListener
             layoutManager = new GridLayoutManager(mContext, 2);
         }
 
+        v.findViewById(R.id.main_back_arrow).setOnClickListener(this);
         nsrPickup.setOnClickListener(this);
         nsrDelivery.setOnClickListener(this);
         nsrUnpaid.setOnClickListener(this);
@@ -231,6 +232,7 @@ public class OrdersFragment extends BaseFragment implements View.OnClickListener
 
         edtSearch.setOnEditorActionListener((v1, actionId, event) -> {
             showKeyBoard(edtSearch, false);
+            pageIndex = 1;
             getOrderList(tabSelected);
             return true;
         });
@@ -466,7 +468,7 @@ public class OrdersFragment extends BaseFragment implements View.OnClickListener
 
                     orderItems = event.getOrderList();
                     mAdapter.setItems(orderItems);
-                    tvNoOrdersFound.setVisibility((orderItems != null && orderItems.size() > 0) ? View.GONE : View.VISIBLE);
+                    tvNoOrdersFound.setVisibility((pageIndex > 1 || (orderItems != null && orderItems.size() > 0)) ? View.GONE : View.VISIBLE);
                 } else {
                     showAlertDialogError(event.getErrorMessage());
                 }
