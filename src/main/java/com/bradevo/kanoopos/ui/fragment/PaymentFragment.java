@@ -92,8 +92,8 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
         // Paired with the unregister call in onDestroy.
         EventBus.getInstance().register(this);
         initView(rootView);
-        initData();
         feeViewModel = ViewModelProviders.of(this).get(FeeViewModel.class);
+        initData();
 
         return rootView;
     }
@@ -534,6 +534,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
             // The lambda needs an effectively final copy because totalGCAmount is reassigned
             // inside the loop.
             double finalTotalGCAmount = totalGCAmount;
+            feeViewModel.getFeeCredit().removeObservers(this);
             feeViewModel.getCreditCardFee(toMerchant, String.valueOf(VKRegApplication.merchantAccountObj.getIdUsers()));
             feeViewModel.getFeeCredit().observe(this, feeCredit -> {
                 if (feeCredit > 0) {
