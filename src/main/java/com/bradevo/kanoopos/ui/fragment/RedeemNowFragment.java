@@ -374,9 +374,7 @@ public class RedeemNowFragment extends BaseFragment implements
 							mAdapter.clearData();
 						}
 						// Allows flag to load more.
-						if (event.getListTransaction().size() >= pageSize) {
-							isLoadingMore = true;
-						}
+						isLoadingMore = event.getListTransaction().size() >= pageSize;
 						mAdapter.setItems(event
 								.getListTransaction());
 
