@@ -333,11 +333,11 @@ public class RegisterTerminalFragment extends BaseFragment implements View.OnCli
     }
 
     /**
-     * The enabled state depends on the trimmed terminal name only; a whitespace-only name keeps
-     * the button disabled.
+     * The enabled state depends on the trimmed terminal name and on a real location being chosen;
+     * a whitespace-only name or the placeholder entry keeps the button disabled.
      */
     private void handleRegisterButtonVisibility() {
-        if (!TextUtils.isEmpty(edtTerminalName.getText().toString().trim())) {
+        if (mIsLocationChosen && !TextUtils.isEmpty(edtTerminalName.getText().toString().trim())) {
             setRegisterButtonVisible(true);
         } else {
             setRegisterButtonVisible(false);
