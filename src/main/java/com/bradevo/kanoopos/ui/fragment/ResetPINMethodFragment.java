@@ -262,7 +262,7 @@ public class ResetPINMethodFragment extends BaseFragment implements View.OnClick
         if (mMethodType == 1) {
             methodInputSaved = mEdtSendMail.getText().toString().trim();
         } else {
-            methodInputSaved = mEdtSendPhone.getText().toString().trim();
+            methodInputSaved = tvCountryCode.getText().toString() + mEdtSendPhone.getText().toString().trim();
         }
 
         //compare previous input with current input
