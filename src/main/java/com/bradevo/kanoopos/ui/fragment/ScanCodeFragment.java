@@ -88,7 +88,7 @@ public class ScanCodeFragment extends BaseFragment implements ZBarScannerView.Re
     }
 
     private void setupCameraScanner(View view) {
-        // The scanner view is created once per fragment instance. Overriding createViewFinderView
+        // The scanner view is created once per fragment view. Overriding createViewFinderView
         // swaps in the custom finder.
         if (mScannerView == null) {
             mainContainer = view.findViewById(R.id.main_container);
@@ -117,6 +117,13 @@ public class ScanCodeFragment extends BaseFragment implements ZBarScannerView.Re
     public void onPause() {
         super.onPause();
         pauseCamera();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mScannerView = null;
+        mainContainer = null;
     }
 
     public void pauseCamera() {
