@@ -96,7 +96,7 @@ public class TopUpFragment extends BaseFragment implements View.OnClickListener 
 
 		mContext = getActivity();
 		innitControl(mView);
-		EventBus.getInstance().register(getActivity());
+		EventBus.getInstance().register(this);
 		return mView;
 	}
 
@@ -510,6 +510,6 @@ public class TopUpFragment extends BaseFragment implements View.OnClickListener 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBus.getInstance().unregister(getActivity());
+		EventBus.getInstance().unregister(this);
 	}
 }
