@@ -561,7 +561,7 @@ public class HttpUtils {
 			objectJson.accumulate("source", "com.bradevo.kanoopos" );
 			objectJson.accumulate("full_message", ExceptionUtils.getStackTrace(ex));
 			objectJson.accumulate("service_name", "kanoopos-android".toLowerCase() );
-			objectJson.accumulate("app_version", "1.3.5.15" );
+			objectJson.accumulate("app_version", VKRegApplication.getInstance().getVersionName() );
 			objectJson.accumulate("os_version", Device.getDeviceAndroidVersion() );
 
 			// Only VKNetworkException carries a trace id. Other exceptions are reported with
@@ -659,7 +659,7 @@ public class HttpUtils {
 
 				HttpResponse response = client.execute(methodHTTP);
 				int httpCode = response.getStatusLine().getStatusCode();
-				wonetSource = EntityUtils.toString(response.getEntity()).trim();
+				wonetSource = response.getEntity() == null ? "" : EntityUtils.toString(response.getEntity()).trim();
 				handleHttpCode(httpCode, wonetSource);
 				Utils.checkingToken(wonetSource);
 				Log.d("API: " + methodHTTP.getURI(), " StatusCode = " + response.getStatusLine().getStatusCode());
