@@ -253,14 +253,20 @@ public class PrintController {
             View llOpening = mSummaryView.findViewById(R.id.ll_opening_print);
             TextView tvDateEodSummary = mSummaryView.findViewById(R.id.tv_date_eod_summary_print);
 
-            // The end-of-day layout hides the opening, staff and date-range rows. Nothing here
-            // makes them visible again when isEodSummary is false.
+            // The end-of-day layout hides the opening, staff and date-range rows; a regular
+            // summary shows them again.
             if (isEodSummary) {
                 llOpening.setVisibility(View.GONE);
                 llEodSummary.setVisibility(View.VISIBLE);
                 tvDateEodSummary.setVisibility(View.VISIBLE);
                 llStaffInfo.setVisibility(View.GONE);
                 llStartEndDate.setVisibility(View.GONE);
+            } else {
+                llOpening.setVisibility(View.VISIBLE);
+                llEodSummary.setVisibility(View.GONE);
+                tvDateEodSummary.setVisibility(View.GONE);
+                llStaffInfo.setVisibility(View.VISIBLE);
+                llStartEndDate.setVisibility(View.VISIBLE);
             }
 
             tvStaffId.setText(String.valueOf(VKRegApplication.merchantAccountObj.getUserId()));
@@ -334,6 +340,15 @@ public class PrintController {
             View llPhoneNumber = mTransactionView.findViewById(R.id.ll_phone_number);
             View llCardNumberValue = mTransactionView.findViewById(R.id.ll_card_number_value);
             RecyclerView rcvGiftCard = mTransactionView.findViewById(R.id.rcv_gift_card);
+
+            llCardNumber.setVisibility(View.VISIBLE);
+            llCardNumberValue.setVisibility(View.VISIBLE);
+            tvSandDollarCard.setVisibility(View.GONE);
+            llPhoneNumber.setVisibility(View.GONE);
+            llGiftCard.setVisibility(View.GONE);
+            rlLogoKanoo.setVisibility(View.VISIBLE);
+            rlLogoMOF.setVisibility(View.GONE);
+            llInvoiceId.setVisibility(View.GONE);
 
             tvStaffId.setText(String.valueOf(VKRegApplication.merchantAccountObj.getUserId()));
             tvTransactionId.setText(tid);
