@@ -121,7 +121,7 @@ public class PrintUtils {
             public void onDiscovered(IBtScanner.IBtDevice device) {
                 // The first device whose name contains BP60A wins; its MAC is stored and the scan
                 // stops, so later matches are ignored.
-                if (device.getName().contains("BP60A")) {
+                if (device.getName() != null && device.getName().contains("BP60A")) {
                     String name = device.getName();
                     String mac = device.getIdentifier();
                     BlueListAdapter.BlueItem item = new BlueListAdapter.BlueItem(name, mac);
