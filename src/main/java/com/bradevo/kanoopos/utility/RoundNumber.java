@@ -1,11 +1,13 @@
 package com.bradevo.kanoopos.utility;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class RoundNumber {
 
-    private static final DecimalFormat threeDigit = new DecimalFormat("#,##0.000");
-    private static final DecimalFormat secondDigit = new DecimalFormat("#,##0.00");
+    private static final DecimalFormat threeDigit = new DecimalFormat("#,##0.000", DecimalFormatSymbols.getInstance(Locale.US));
+    private static final DecimalFormat secondDigit = new DecimalFormat("#,##0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
     // grouping separators must be removed before parsing back to a double
     public static double roundToThreeDigit(double value) {
