@@ -102,6 +102,8 @@ public class FormatMoneyEditText extends AppCompatEditText {
                 addTextChangedListener(this);
             } catch (Exception e) {
                 e.printStackTrace();
+                removeTextChangedListener(this);
+                addTextChangedListener(this);
             }
         }
 
