@@ -150,6 +150,9 @@ public class PuchRatingBar extends View {
 	private void drawStarRank(Canvas canvas, boolean isAnimation) {
 		// Draw all Stars per line, align center and set star color on an index
 		// of (rating - 1)
+		if (mMaxStarsPerLine == 0) {
+			return;
+		}
 
 		for (int i = 0; i < mMaxStars; i++) {
 			// Cell centre minus half the bitmap, so each star sits centred in its cell.
