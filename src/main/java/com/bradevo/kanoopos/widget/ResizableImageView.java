@@ -43,12 +43,24 @@ public class ResizableImageView extends ImageView {
 					setMeasuredDimension(width, width);
 
 			} else {
+				// an unspecified height carries no size, so start from the drawable's own height
+				if(MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED)
+					height = drawable.getIntrinsicHeight();
+				boolean widthLimited = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST;
 				// set width depending on its height
 				int w = (int) Math.ceil((float) height * (float) drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight());
-				if(this.getScaleType() != ScaleType.CENTER_CROP)
+				if(this.getScaleType() != ScaleType.CENTER_CROP) {
+					// keep within the width limit, scaling the height to match
+					if(widthLimited && w > width) {
+						w = width;
+						height = (int) Math.ceil((float) width * (float) drawable.getIntrinsicHeight() / drawable.getIntrinsicWidth());
+					}
 					setMeasuredDimension(w, height);
-				else
+				} else {
+					if(widthLimited && height > width)
+						height = width;
 					setMeasuredDimension(height, height);
+				}
 			}
 		}
 		else super.onMeasure(widthMeasureSpec, heightMeasureSpec);
