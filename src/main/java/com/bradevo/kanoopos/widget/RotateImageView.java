@@ -51,7 +51,7 @@ public class RotateImageView extends ImageView {
 	private float newDist = 0;
 	private float scaleFactor = 1;
 	private int scaleW = -1, scaleH = -1;
-	private int lastTouchDegree = -1;
+	private int lastTouchDegree = 0;
 
 	// 修圖功能是否啟動
 	private boolean editEnable = false;
@@ -433,7 +433,7 @@ public class RotateImageView extends ImageView {
 								scaleW = Math.round(scaleW * scaleFactor) > 10 ? Math
 										.round(scaleW * scaleFactor)
 										: 10;
-								scaleH = Math.round(scaleW * scaleFactor) > 10 ? Math
+								scaleH = scaleW > 10 ? Math
 										.round(scaleH * scaleFactor) : getHeight() * 10
 										/ getWidth();
 							}
@@ -490,11 +490,11 @@ public class RotateImageView extends ImageView {
 	 */
 	private int rotation(MotionEvent event) {
 		// Angle of the line between the first two pointers, in degrees, with y pointing down. It
-		// returns 0 outright when that line is vertical.
+		// returns 0 outright when the two pointers coincide.
 		double delta_x = (event.getX(0) - event.getX(1));
 		double delta_y = (event.getY(0) - event.getY(1));
 		double radians = 0;
-		if (delta_x != 0) {
+		if (delta_x != 0 || delta_y != 0) {
 			radians = Math.atan2(delta_y, delta_x);
 		} else {
 			return 0;
