@@ -156,6 +156,8 @@ public class TextNoKeyboardEditText extends AppCompatEditText {
                         currentText = Utils.cleanTextBarcodeScanner(s.toString());
                         setText(currentText);
                         setSelection(currentText.length());
+                        mainStr = currentText;
+                        notifyTextChange(mainStr);
                     }
 
                 } else {
@@ -349,7 +351,7 @@ public class TextNoKeyboardEditText extends AppCompatEditText {
         }
 
         if (resultChar == '\u0000') {
-            fireConvertChar("");
+            fireChar(prevChar);
         } else {
             fireConvertChar(String.valueOf(resultChar));
         }
