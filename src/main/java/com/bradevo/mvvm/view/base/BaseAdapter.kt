@@ -270,8 +270,8 @@ abstract class BaseAdapter<T>(private val itemClickListener: OnItemClickListener
             } else {
                 val adapter = view.adapter
                 val itemCount = adapter?.itemCount ?: 0
-                // Positions above itemCount are ignored, and a null adapter counts as zero items.
-                if (itemPositionChange <= itemCount) {
+                // Positions at or above itemCount are ignored, and a null adapter counts as zero items.
+                if (itemPositionChange < itemCount) {
                     view.adapter?.notifyItemChanged(itemPositionChange)
                 }
             }
@@ -292,7 +292,7 @@ abstract class BaseAdapter<T>(private val itemClickListener: OnItemClickListener
                 adapter?.notifyDataSetChanged()
             } else {
                 val itemCount = adapter?.itemCount ?: 0
-                if (itemPositionChange <= itemCount) {
+                if (itemPositionChange < itemCount) {
                     adapter?.notifyItemChanged(itemPositionChange)
                 }
             }
