@@ -64,10 +64,13 @@ class ProductListAdapter(
         holder.itemView.tv_add_product?.setOnClickListener {
             onAddProductListener.onClickAddButton(item)
         }
+        holder.itemView.setOnClickListener {
+            onClickProductListItem.onCLickProductItem(item)
+        }
 
         // The semibold font is applied second, so it wins for the add button if the first call
         // also reached it.
-        Utils.overrideFonts(holder.itemView.rootView, "fonts/gilroy_medium.ttf")
+        Utils.overrideFonts(holder.itemView, "fonts/gilroy_medium.ttf")
         Utils.overrideFonts(holder.itemView.tv_add_product, "fonts/gilroy_semibold.ttf")
     }
 
