@@ -89,7 +89,8 @@ class CountriesCodeAdapter(
                     holder.itemView.findViewById<ImageView>(R.id.iv_line).visibility = View.GONE
             } else
                 holder.itemView.findViewById<ImageView>(R.id.iv_line).visibility = View.GONE
-        }
+        } else
+            holder.itemView.findViewById<ImageView>(R.id.iv_line).visibility = View.GONE
     }
 
     override fun getFilter(): Filter {
@@ -110,7 +111,7 @@ class CountriesCodeAdapter(
                 // results.
                 countriesCodeSearchList =
                     if (TextUtils.isEmpty(charSequence.toString().trim()))
-                        countriesCodeList
+                        ArrayList(countriesCodeList)
                     else
                         filterResults.values as ArrayList<CountryCode>
                 notifyDataSetChanged()
