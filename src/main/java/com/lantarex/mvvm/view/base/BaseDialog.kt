@@ -58,9 +58,10 @@ abstract class BaseDialog<T : ViewDataBinding, V : BaseViewModel> : DialogFragme
         // executePendingBindings then applies the view model at once instead of on the next frame.
         mViewDataBinding?.lifecycleOwner = this
         mViewDataBinding?.executePendingBindings()
-        // Observers are registered only when the host is not a BaseActivity. They are tied to
-        // viewLifecycleOwner, so they stop when the dialog's view is destroyed.
-        if (mActivity == null) setupObservers()
+        // Observers are registered unless the host is a BaseActivity that shares this view model
+        // and observes it already. They are tied to viewLifecycleOwner, so they stop when the
+        // dialog's view is destroyed.
+        if (mActivity?.getViewModel() !== getViewModel()) setupObservers()
     }
 
     private fun setupObservers() {
