@@ -6,6 +6,7 @@ import com.pax.poslink.internal.util.TextCheck;
 import com.pax.poslink.util.LogStaticWrapper;
 
 import java.io.ByteArrayOutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
@@ -438,7 +439,7 @@ class PaymentUnpacker {
                         // entry, and any other out-of-range code aborts with -1. A non-numeric
                         // code throws NumberFormatException.
                         number01 = Integer.parseInt(valueToUse);
-                        if ((number01<0)||(number01>=POSLinkCommon.cardTypeNames.length)) {
+                        if ((number01<1)||(number01>=POSLinkCommon.cardTypeNames.length)) {
                             if (number01==0x63)
                                 field = POSLinkCommon.cardTypeNames[POSLinkCommon.cardTypeNames.length - 1];
                             else {
@@ -594,11 +595,12 @@ class PaymentUnpacker {
             transformer.setOutputProperty(OutputKeys.INDENT, "no");
             transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION,"yes");
             final ByteArrayOutputStream baos = new ByteArrayOutputStream(1024);
-            PrintWriter pw = new PrintWriter(baos);
+            PrintWriter pw = new PrintWriter(new OutputStreamWriter(baos, "UTF-8"));
             StreamResult result = new StreamResult(pw);
             transformer.transform(source, result);
+            pw.flush();
             byte[] bytesFromWriter = baos.toByteArray();
-            xmlString = new String(bytesFromWriter, "iso-8859-1");
+            xmlString = new String(bytesFromWriter, "UTF-8");
         } catch (TransformerConfigurationException e) {
             Log.exceptionLog(e);
         } catch (IllegalArgumentException e) {
