@@ -6,6 +6,7 @@ import com.pax.poslink.internal.util.AmountParser;
 import com.pax.poslink.util.LogStaticWrapper;
 
 import java.io.ByteArrayOutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
@@ -947,13 +948,13 @@ class ReportUnpacker {
             // with the root tag, which the fixed substring offsets below depend on.
             transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
             ByteArrayOutputStream out = new ByteArrayOutputStream(1024);
-            PrintWriter pw = new PrintWriter(out);
+            PrintWriter pw = new PrintWriter(new OutputStreamWriter(out, "UTF-8"));
             StreamResult xmlResult = new StreamResult(pw);
             transformer.transform(domSource, xmlResult);
-            // The ExtData bytes are decoded as ISO-8859-1, while TransTotal below uses the
+            // The ExtData bytes are written and decoded as UTF-8, while TransTotal below uses the
             // platform default charset. Text content comes out escaped by the serializer, for
             // example "&" as "&amp;".
-            String xmlString = out.toString("iso-8859-1");
+            String xmlString = out.toString("UTF-8");
             // The serialized text is "<ExtData>" (9 chars) + children + "</ExtData>" (10 chars),
             // and the substring keeps only the children. Example:
             // "<ExtData><Line>a</Line></ExtData>" gives "<Line>a</Line>". An empty root, written
@@ -1659,7 +1660,7 @@ class ReportUnpacker {
             {208, 8, 8, POSLinkCommon.FieldType.COPY.ordinal(), 0, 1, -1, -1}, // HOSTDETAILEDMESSAGE
             {206, 8, 9, POSLinkCommon.FieldType.COPY.ordinal(), 0, 1, -1, -1}, // TRANSACTIONINTEGRITYCLASS
             {209, 8, 10, POSLinkCommon.FieldType.COPY.ordinal(), 0, 1, -1, -1}, // RETRIEVALREFERENCENUMBER
-            {212, 8, 10, POSLinkCommon.FieldType.COPY.ordinal(), 0, 1, -1, -1}, // ISSUERRESPONSECODE
+            {212, 8, 11, POSLinkCommon.FieldType.COPY.ordinal(), 0, 1, -1, -1}, // ISSUERRESPONSECODE
             {89, 11, 0, POSLinkCommon.FieldType.COPY.ordinal(), 0, 1, -1, -1}, // APPROVEDAMOUNT
             {90, 11, 6, POSLinkCommon.FieldType.BALANCE.ordinal(), 0, 1, -1, -1}, // REMAININGBALANCE
             {91, 11, 7, POSLinkCommon.FieldType.BALANCE.ordinal(), 0, 1, -1, -1}, // EXTRABALANCE
