@@ -4,6 +4,8 @@ import com.pax.poslink.LogSetting;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -25,9 +27,13 @@ public class JavaRealLogImpl implements RealLog {
      * "POSLink" logger, so a handler added by one instance is seen by all.
      */
     private static volatile FileHandler fileHandler;
+    private static int instanceCount;
     private String currentDate;
 
     public JavaRealLogImpl() {
+        synchronized (JavaRealLogImpl.class) {
+            instanceCount++;
+        }
         logger = Logger.getLogger("POSLink");
         logger.setUseParentHandlers(true);
         currentDate = "";
@@ -67,28 +73,30 @@ public class JavaRealLogImpl implements RealLog {
             }
         }
 
-        // Detach and close the previous day's handler first, so records stop going to the old file
-        // and its lock is released.
-        if (fileHandler != null) {
-            logger.removeHandler(fileHandler);
-            fileHandler.close();
+        synchronized (JavaRealLogImpl.class) {
+            // Detach and close the previous day's handler first, so records stop going to the old file
+            // and its lock is released.
+            if (fileHandler != null) {
+                logger.removeHandler(fileHandler);
+                fileHandler.close();
+            }
+            try {
+                // Limit 0 means no size cap, count 1 means a single file, and append true keeps
+                // earlier records from the same day.
+                fileHandler = new FileHandler(logFile, 0, 1, true);
+            } catch (SecurityException e) {
+                e.printStackTrace();
+                // If this fails, no file handler is attached. Records still reach the parent handlers
+                // because setUseParentHandlers(true) was set.
+                return;
+            } catch (IOException e) {
+                e.printStackTrace();
+                return;
+            }
+            fileHandler.setLevel(Level.ALL);
+            fileHandler.setFormatter(new TimestampFormatter());
+            logger.addHandler(fileHandler);
         }
-        try {
-            // Limit 0 means no size cap, count 1 means a single file, and append true keeps
-            // earlier records from the same day.
-            fileHandler = new FileHandler(logFile, 0, 1, true);
-        } catch (SecurityException e) {
-            e.printStackTrace();
-            // If this fails, no file handler is attached. Records still reach the parent handlers
-            // because setUseParentHandlers(true) was set.
-            return;
-        } catch (IOException e) {
-            e.printStackTrace();
-            return;
-        }
-        fileHandler.setLevel(Level.ALL);
-        fileHandler.setFormatter(new TimestampFormatter());
-        logger.addHandler(fileHandler);
     }
 
     @Override
@@ -104,9 +112,11 @@ public class JavaRealLogImpl implements RealLog {
 
     @Override
     protected void finalize() throws Throwable {
-        if (fileHandler != null) {
-            logger.removeHandler(fileHandler);
-            fileHandler.close();
+        synchronized (JavaRealLogImpl.class) {
+            if (--instanceCount == 0 && fileHandler != null) {
+                logger.removeHandler(fileHandler);
+                fileHandler.close();
+            }
         }
         super.finalize();
     }
@@ -177,7 +187,13 @@ public class JavaRealLogImpl implements RealLog {
             // not written.
             Date currentDataTime = new Date();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
-            return "[" + sdf.format(currentDataTime) + "]" + record.getMessage() + System.lineSeparator();
+            String text = "[" + sdf.format(currentDataTime) + "]" + record.getMessage() + System.lineSeparator();
+            if (record.getThrown() != null) {
+                StringWriter sw = new StringWriter();
+                record.getThrown().printStackTrace(new PrintWriter(sw));
+                text += sw.toString();
+            }
+            return text;
         }
     }
 
