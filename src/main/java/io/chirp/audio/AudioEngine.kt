@@ -26,7 +26,10 @@ class AudioEngine {
     internal val ringBuffer: RingBuffer = RingBuffer(chunkSize * 32)
     lateinit var audioTrack: AudioTrack
     lateinit var audioRecorder: AudioRecord
+    @Volatile
     var isRunning: Boolean = false
+    @Volatile
+    private var recordLooper: Looper? = null
     var bufferCallback: ((ByteArray) -> Unit) = {}
     val playbackConfig = PlaybackConfig(sampleRate, bufferSize)
     val recordingConfig = RecordingConfig(sampleRate, bufferSize)
@@ -82,6 +85,8 @@ class AudioEngine {
 
     fun stopRecording() {
         isRunning = false
+        recordLooper?.quit()
+        recordLooper = null
         // A lateinit property that was never assigned would throw, so stopping before start is a
         // no-op.
         if (this::audioRecorder.isInitialized) {
@@ -110,6 +115,7 @@ class AudioEngine {
             // Prepare must precede the Handler below so position callbacks arrive on this thread's
             // looper.
             Looper.prepare()
+            audioEngine.recordLooper = Looper.myLooper()
             audioEngine.audioRecorder.setRecordPositionUpdateListener(
                     AudioHelper.positionListener(PositionListener(audioEngine)),
                     Handler(Looper.myLooper()))
