@@ -500,14 +500,17 @@ constructor(
                 AudioTrack(3, config.sampleRate, config.channelMask, config.encoding, config.bufferSize(), 1)
             }
             // Playback thread feeding the audio track
-            thread(start = true, priority = -19) { audio.playbackLoop(outAudioCallback) }
+            thread(start = true) { android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO); audio.playbackLoop(outAudioCallback) }
             audio.audioTrack.play()
         }
 
         if (receive) {
             val result = this.engine.nativeInterface.pALkQlLjFyHdL(this.engine.audio!!.sampleRate)
 
-            if (result > 0) return ChirpError(result)
+            if (result > 0) {
+                if (send) this.engine.audio!!.stopPlayback()
+                return ChirpError(result)
+            }
 
             val audio = this.engine.audio!!
             audio.inAudioCallback = InputAudioCallback(this.engine)
@@ -517,11 +520,11 @@ constructor(
             audio.audioRecorder = AudioRecord(config.audioSource, config.sampleRate,
                     config.channelConfig, config.audioFormat, config.bufferSize())
             // Recording thread picks up the data from the mic, processing thread handles it
-            thread(start = true, priority = -19) { audio.recordingLoop() }
+            thread(start = true) { android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO); audio.recordingLoop() }
             // Raised here as well, so a receive-only start, where the send branch never ran, still
             // has the flag set before the processing thread launches.
             audio.isRunning = true
-            thread(start = true, priority = -19) { audio.processingLoop() }
+            thread(start = true) { android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO); audio.processingLoop() }
             // Recording starts only after both the recording and processing threads have been
             // launched.
             audio.audioRecorder.startRecording()
