@@ -69,6 +69,8 @@ internal class UuidStore constructor(context: Context) {
             stringBuilder.append(receiveString)
         }
 
+        bufferedReader.close()
+
         uuid = stringBuilder.toString()
 
         return uuid
