@@ -215,6 +215,7 @@ public class DatePicker extends FrameLayout {
                 // of year matters only for February.
                 calculateDay(monthPicker.getValue(), yearPicker.getValue());
                 mCalendar.set(Calendar.YEAR, newVal);
+                mCalendar.set(Calendar.DATE, dayPicker.getValue());
                 // The callback gets the shared mCalendar itself, not a copy.
                 if (mOnDatePickerChanger != null)
                     mOnDatePickerChanger.onDateDatePickerChange(mCalendar);
@@ -227,6 +228,7 @@ public class DatePicker extends FrameLayout {
                 calculateDay(monthPicker.getValue(), yearPicker.getValue());
                 // On the wheel, March is 3; in Calendar, it is 2.
                 mCalendar.set(Calendar.MONTH, newVal - 1);
+                mCalendar.set(Calendar.DATE, dayPicker.getValue());
                 if (mOnDatePickerChanger != null)
                     mOnDatePickerChanger.onDateDatePickerChange(mCalendar);
             }
