@@ -34,6 +34,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class PrintController {
     private View printViewContainer;
@@ -412,7 +413,7 @@ public class PrintController {
             // Parses and re-formats with the same pattern, so the printed value keeps that layout.
             // If parsing fails, the date row keeps its existing text and the receipt still prints.
             try {
-                SimpleDateFormat defaultDateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aa");
+                SimpleDateFormat defaultDateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aa", Locale.ENGLISH);
                 Date dateTransactionDefault = defaultDateFormat.parse(timeStamp);
                 Calendar calendarDefault = Calendar.getInstance();
                 calendarDefault.setTime(dateTransactionDefault);

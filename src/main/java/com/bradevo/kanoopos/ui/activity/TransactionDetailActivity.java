@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import me.grantland.widget.AutofitTextView;
 
@@ -336,7 +337,7 @@ public class TransactionDetailActivity extends MainToolbarActivity implements Vi
 
             // If the string does not match this pattern, the ParseException is caught and tvTime
             // keeps its layout text.
-            Date mDate = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aa").parse(this.itemTransHis.getDateTimeWithTimezone());
+            Date mDate = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aa", Locale.ENGLISH).parse(this.itemTransHis.getDateTimeWithTimezone());
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(mDate);
             Calendar now = Calendar.getInstance();
