@@ -100,7 +100,7 @@ public class SplashScreen extends BaseFragmentActivity {
      */
     private void initPrintBluetooth() {
         // Without permission nothing continues here. Startup resumes only when
-        // onRequestPermissionsResult (code 1001) calls this method again.
+        // onRequestPermissionsResult (PrintUtils.PERMISSION_CODE) calls this method again.
         if (PrintUtils.checkPermission(this)) {//check permission
             boolean available = PrintUtils.initBluetoothPrinter(this);
             if (available) {
@@ -207,7 +207,7 @@ public class SplashScreen extends BaseFragmentActivity {
         // The token is fetched whether or not the permission was granted.
         if (requestCode == REQUEST_READ_WRITE_EXTERNAL_STORAGE) {
             getPushyToken();
-        } else if (requestCode == 1001) {
+        } else if (requestCode == PrintUtils.PERMISSION_CODE) {
             // Bluetooth printer permission request
             initPrintBluetooth();
         }
