@@ -1349,10 +1349,10 @@ public class LantarexController {
         });
     }
 
-    public static void loadPhysicalSandDollarCard(final String sandDollarCardNumber, final String key, final boolean isQrCode, final String callingName) {
+    public static void loadPhysicalSandDollarCard(final String amount, final String sandDollarCardNumber, final boolean isQrCode, final String callingName) {
         TaskExecuter.getInstance(app).execute(() -> {
             try {
-                String result = RequestUtils.loadQRSandDollar(sandDollarCardNumber, key);
+                String result = RequestUtils.loadQRSandDollar(amount, sandDollarCardNumber);
                 APIResultObject apiResultObject = new APIResultObject(result);
                 if (SUCCESS.equalsIgnoreCase(apiResultObject.getStatusCode()) || OK.equalsIgnoreCase(apiResultObject.getStatusCode())) {
                     ItemExternalSD itemExternalSD = new ItemExternalSD(new JSONObject(apiResultObject.getResult()));

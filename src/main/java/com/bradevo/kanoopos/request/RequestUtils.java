@@ -222,10 +222,10 @@ public class RequestUtils {
     }
 
 
-    public static String loadQRSandDollar(String qrCode, String amount) throws VKNetworkException {
+    public static String loadQRSandDollar(String amount, String qrCode) throws VKNetworkException {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("amount", qrCode));
-        params.add(new BasicNameValuePair("recipient", amount));
+        params.add(new BasicNameValuePair("amount", amount));
+        params.add(new BasicNameValuePair("recipient", qrCode));
         return HttpUtils.postValueFromVisipay(APIURL.SAND_DOLLAR_EXTERNAL_LOAD, params);
     }
 
