@@ -33,9 +33,6 @@ public class HostApduService extends android.nfc.cardemulation.HostApduService {
             NDEF_URI_BYTES = NDEF_URI.toByteArray();
             // The same bytes minus the first 8, returned for the A_ANDROID_RESPONSE command.
             NDEF_URI_BYTES_ANDROID = java.util.Arrays.copyOfRange(NDEF_URI_BYTES, 8, NDEF_URI_BYTES.length);
-            byte[] tempNDEF_URI_BYTE = new byte[NDEF_URI_BYTES.length + A_OKAY.length];
-            System.arraycopy(NDEF_URI_BYTES, 0, tempNDEF_URI_BYTE, 0, NDEF_URI_BYTES.length);
-            System.arraycopy(A_OKAY, 0, tempNDEF_URI_BYTE, NDEF_URI_BYTES.length, A_OKAY.length);
             // NLEN counts the message bytes only. Example: a 20-byte message gives 20, stored as
             // {0x00, 0x14}.
             NDEF_URI_LEN = fillByteArrayToFixedDimension(BigInteger.valueOf(NDEF_URI_BYTES.length).toByteArray(), 2);

@@ -1,7 +1,6 @@
 package com.bradevo.kanoopos.ui.fragment;
 
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
