@@ -318,18 +318,25 @@ public class SplashScreen extends BaseFragmentActivity {
         mReceiverError = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                showLoadingProgress(false);
-                Utils.commonDialogMessage(mContext, mContext.getResources().getString(R.string.title_warning), android.R.drawable.ic_dialog_alert, R.string.message_warning, null, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        // Retrying restarts the dialog and the token check.
-                        showLoadingProgress(true);
-                        loginApp();
-                    }
-                }, null, null);
+                showRegisterError();
             }
         };
         registerBroadcast(mReceiverError, "notification_register_error");
+    }
+
+    /**
+     * A warning whose retry starts the login again, push token included.
+     */
+    private void showRegisterError() {
+        showLoadingProgress(false);
+        Utils.commonDialogMessage(mContext, mContext.getResources().getString(R.string.title_warning), android.R.drawable.ic_dialog_alert, R.string.message_warning, null, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // Retrying restarts the dialog and the token check.
+                showLoadingProgress(true);
+                loginApp();
+            }
+        }, null, null);
     }
 
 
@@ -418,14 +425,8 @@ public class SplashScreen extends BaseFragmentActivity {
                 PushReceiver.regId = deviceToken;
                 processingLogin();
             } else {
-                showLoadingProgress(false);
-                Utils.commonDialogMessage(mContext, mContext.getResources().getString(R.string.title_warning), android.R.drawable.ic_dialog_alert, R.string.message_warning, null, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        showLoadingProgress(true);
-                        getPushyToken();
-                    }
-                }, null, null);
+                // On a PAX terminal loginApp asks Pushy for the token again.
+                showRegisterError();
             }
 
         }
