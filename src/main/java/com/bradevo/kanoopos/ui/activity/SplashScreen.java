@@ -99,8 +99,9 @@ public class SplashScreen extends BaseFragmentActivity {
      * Initialises the Bluetooth printer once permission is granted, then continues startup.
      */
     private void initPrintBluetooth() {
-        // Without permission nothing continues here. Startup resumes only when
-        // onRequestPermissionsResult (PrintUtils.PERMISSION_CODE) calls this method again.
+        // Without permission nothing continues here. Startup resumes from
+        // onRequestPermissionsResult (PrintUtils.PERMISSION_CODE): a grant calls this method again,
+        // a denial goes on without the printer.
         if (PrintUtils.checkPermission(this)) {//check permission
             boolean available = PrintUtils.initBluetoothPrinter(this);
             if (available) {
@@ -209,7 +210,11 @@ public class SplashScreen extends BaseFragmentActivity {
             getPushyToken();
         } else if (requestCode == PrintUtils.PERMISSION_CODE) {
             // Bluetooth printer permission request
-            initPrintBluetooth();
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                initPrintBluetooth();
+            } else {
+                initOrientation();
+            }
         }
     }
 

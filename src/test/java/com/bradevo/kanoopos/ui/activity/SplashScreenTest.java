@@ -2,10 +2,17 @@ package com.bradevo.kanoopos.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+
+import com.bradevo.kanoopos.AppDriver;
 import com.bradevo.kanoopos.AppTest;
 import com.bradevo.kanoopos.mvvm.view.activity.MerchantLoginActivity;
+import com.bradevo.kanoopos.utility.PrintUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 public class SplashScreenTest extends AppTest {
 
@@ -28,5 +35,16 @@ public class SplashScreenTest extends AppTest {
         app.launch();
         app.top(MerchantLoginActivity.class);
         assertEquals("1001", app.text("edt_login_user_id"));
+    }
+
+    @Test
+    public void onTheA60ADeniedPrinterPermissionStillLeadsToTheLogin() {
+        AppDriver.pax("A60");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        SplashScreen splash = (SplashScreen) app.launch();
+        splash.onRequestPermissionsResult(PrintUtils.PERMISSION_CODE,
+                new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
+        app.settle();
+        app.top(MerchantLoginActivity.class);
     }
 }
