@@ -44,11 +44,11 @@ class CartAdapter(private val mCart: ArrayList<ProductDetailModel>, private val 
         holder.itemView.cart_edt_quantity_product.setOnFocusChangeListener { view, b ->
             if (!b) {
                 hideKeyboard(view)
-                // When the field is left empty, the current totalProductTemporary is re-sent, so
-                // the callback still fires with the unchanged count. A typed value is stored on
-                // the item before the callback.
+                // When the field is left empty, or holds no whole number that fits an Int, the
+                // current totalProductTemporary is re-sent, so the callback still fires with the
+                // unchanged count. A typed value is stored on the item before the callback.
                 view.cart_edt_quantity_product.text.toString().trim().apply {
-                    val count = if (TextUtils.isEmpty(this)) {
+                    val count = if (TextUtils.isEmpty(this) || this.toIntOrNull() == null) {
                         item.totalProductTemporary.toString()
                     } else {
                         item.totalProductTemporary = this.toInt()

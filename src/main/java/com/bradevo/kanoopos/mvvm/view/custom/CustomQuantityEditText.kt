@@ -31,10 +31,11 @@ class CustomQuantityEditText : EditText {
             if (!TextUtils.isEmpty(s)) {
                 val strCount = s.toString()
 
-                // Leading zero resets to 1 when any stock remains, values above the stock are capped
+                // Leading zero resets to 1 when any stock remains, values above the stock (or too
+                // long for an Int) are capped
                 if (strCount.startsWith("0") && stockRemain > 0)
                     setTextEditText("1")
-                else if (strCount.toInt() > stockRemain)
+                else if ((strCount.toIntOrNull() ?: Int.MAX_VALUE) > stockRemain)
                     setTextEditText(stockRemain.toString())
                 else
                     selectedCount = s.toString()

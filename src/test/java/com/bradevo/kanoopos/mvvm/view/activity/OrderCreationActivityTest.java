@@ -98,6 +98,11 @@ public class OrderCreationActivityTest extends AppTest {
         // Drinks: Fresh Lime Juice is sold out.
         app.item("rcv_category", 1);
         app.click("tv_add_product");
+        // A count too long for a number is held to the line's stock, also once the field is left.
+        app.type("cart_edt_quantity_product", "99999999999");
+        app.view("cart_edt_quantity_product").clearFocus();
+        app.settle();
+        assertEquals("1", app.text("cart_edt_quantity_product"));
         payByQr("KK12345678");
         assertEquals("Fresh Lime Juice", ((TextView) app.dialog().findViewById(
                 com.bradevo.kanoopos.R.id.tv_product_name)).getText().toString());
