@@ -709,6 +709,12 @@ public final class AppDriver {
         settle();
     }
 
+    /** The device turns: the screen on top is destroyed and made anew from its saved state. */
+    public void recreate() {
+        stack.get(stack.size() - 1).controller.recreate();
+        settle();
+    }
+
     /**
      * Presses Back: a dialog on top closes as the platform closes it; otherwise the key goes to
      * the screen as the device sends it (down, then up), so a screen that handles the key itself

@@ -37,6 +37,7 @@ public final class StartApp {
             "          swipe ID N (row N of list ID, to the left) | menu TITLE (an entry of the popup menu)",
             "          receipt NAME (writes the receipt the printer printed last to target/screenshots/NAME.png)",
             "          open CLASS K=V ... (starts a screen by its Intent: the activity, or the fragment alone, with these extras)",
+            "          recreate (the device turns: the screen is made anew from its saved state)",
             "          launch (taps the app's icon again) | server PATH VALUE (sets the server's data, e.g. server settings.maintenance true)",
             "          phone-tap PAYCODE (a customer's phone taps the terminal; its wallet pays with the card PAYCODE)",
             "          phone-scan ID PAYCODE AMOUNT (a customer's phone scans the QR code of image ID; its wallet pays AMOUNT)",
@@ -194,6 +195,7 @@ public final class StartApp {
                 case "notification": d.tapNotification(line.substring("notification".length()).trim()); return true;
                 case "receipt": System.out.println("Receipt: " + d.receipt(w[1]).getAbsolutePath()); return false;
                 case "launch": d.launch(); return true;
+                case "recreate": d.recreate(); return true;
                 case "open": open(d, w[1], line.substring(line.indexOf(w[1]) + w[1].length())); return true;
                 case "server": setData(w[1], w[2]); System.out.println("server data " + w[1] + " = " + w[2]); return false;
                 case "phone-tap": {

@@ -51,6 +51,11 @@ public class UpdatePINFlowActivityTest extends AppTest {
         app.click("tv_forgot_pin");
         app.top(UpdatePINFlowActivity.class);
 
+        // The country list stays open when the device turns.
+        app.click("ln_flag_selected");
+        app.recreate();
+        app.click("iv_close_dialog");
+
         // A number of another country's length is refused before any code is sent.
         app.click("ln_flag_selected");
         app.item("rv_countries_code", 1);

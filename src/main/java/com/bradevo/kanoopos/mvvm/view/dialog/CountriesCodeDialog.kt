@@ -33,6 +33,9 @@ import com.lantarex.mvvm.view.base.BaseDialog
  */
 class CountriesCodeDialog(private val mListener: OnGetDataSelectedListener?) : BaseDialog<CountriesCodeDialogBinding, CountriesCodeViewModel>(), BaseAdapter.OnItemClickListener<CountryCode> {
 
+    // The system re-creates a restored dialog through this constructor, without a listener.
+    constructor() : this(null)
+
     private var countriesCodeAdapter: CountriesCodeAdapter? = null
 
     override fun getBindingVariable(): Int {
