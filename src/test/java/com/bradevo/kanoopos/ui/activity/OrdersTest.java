@@ -213,6 +213,8 @@ public class OrdersTest extends AppTest {
         assertEquals("Complete", app.text("btn_scan"));
         app.click("btn_scan");
         assertEquals("Do you want to complete order #10000006?", app.text("tv_complete_order_message"));
+        app.recreate();
+        assertEquals("Do you want to complete order #10000006?", app.text("tv_complete_order_message"));
         app.click("tv_cancel");
         assertEquals("NEW", serverStatus("10000006"));
 

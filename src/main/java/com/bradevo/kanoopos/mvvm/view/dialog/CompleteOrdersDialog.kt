@@ -16,12 +16,20 @@ import com.lantarex.mvvm.view.base.BaseDialog
 /**
  * Asks to complete a school order. Complete sends the order number through OrderViewModel; once
  * the server accepts it the dialog closes and the listener hears onCompleted. A failure leaves the
- * dialog open and BaseDialog shows the message.
+ * dialog open and BaseDialog shows the message. The order number travels in the arguments, so a
+ * dialog the system re-creates keeps it; such a dialog has no listener.
  */
-class CompleteOrdersDialog(
-    private val orderNumber: String,
-    private val mOnCompletedListener: OnCompletedListener
-) : BaseDialog<DialogCompleteOrdersBinding, OrderViewModel>(), View.OnClickListener {
+class CompleteOrdersDialog() : BaseDialog<DialogCompleteOrdersBinding, OrderViewModel>(), View.OnClickListener {
+
+    private var mOnCompletedListener: OnCompletedListener? = null
+
+    private val orderNumber: String
+        get() = requireArguments().getString(KEY_ORDER_NUMBER, "")
+
+    constructor(orderNumber: String, onCompletedListener: OnCompletedListener) : this() {
+        arguments = Bundle().apply { putString(KEY_ORDER_NUMBER, orderNumber) }
+        mOnCompletedListener = onCompletedListener
+    }
 
     override fun getBindingVariable(): Int {
         return 1
@@ -43,7 +51,7 @@ class CompleteOrdersDialog(
         mViewModel?.statusOrderCompletion?.observe(viewLifecycleOwner, Observer { completed ->
             if (completed != null && completed) {
                 dismissDialog("")
-                mOnCompletedListener.onCompleted()
+                mOnCompletedListener?.onCompleted()
             }
         })
     }
@@ -67,5 +75,9 @@ class CompleteOrdersDialog(
 
     interface OnCompletedListener {
         fun onCompleted()
+    }
+
+    companion object {
+        private const val KEY_ORDER_NUMBER = "order_number"
     }
 }
