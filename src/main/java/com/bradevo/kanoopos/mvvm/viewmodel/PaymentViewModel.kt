@@ -91,10 +91,10 @@ class PaymentViewModel(application: Application) : BaseViewModel(application) {
                 val transactionList = response.result
                 val content = transactionList?.content
                 if (content != null) {
-                    // Empty content keeps the earlier list, so the empty flag below is set only if
-                    // nothing was held before. Null content changes neither the list nor the flag.
+                    // Empty content empties the list too, and sets the empty flag below. Null
+                    // content changes neither the list nor the flag.
+                    externalTransactionList.clear()
                     if (content.isNotEmpty()) {
-                        externalTransactionList.clear()
                         externalTransactionList.addAll(content)
                         mItemPositionChange.postValue(-1)
                         mEmpty.postValue(false)
@@ -127,8 +127,8 @@ class PaymentViewModel(application: Application) : BaseViewModel(application) {
                 val transactionList = response.result
                 val content = transactionList?.content
                 if (content != null) {
+                    externalTransactionList.clear()
                     if (content.isNotEmpty()) {
-                        externalTransactionList.clear()
                         externalTransactionList.addAll(content)
                         mItemPositionChange.postValue(-1)
                         mEmpty.postValue(false)

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.bradevo.kanoopos.AppTest;
 import com.bradevo.kanoopos.ui.activity.MerchantHomeActivity;
 import com.bradevo.kanoopos.ui.activity.SuccessScreenActivity;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 
@@ -36,5 +37,20 @@ public class ExternalTransactionListActivityTest extends AppTest {
         assertEquals("$42.00", app.text("tv_success_amount"));
         assertTrue(record("externalSandDollar", "id", "EXT-0002").get("synced").getAsBoolean());
         assertFalse(record("externalSandDollar", "id", "EXT-0001").get("synced").getAsBoolean());
+    }
+
+    @Test
+    public void paymentsConfirmedElsewhereLeaveTheListWhenTheScreenIsMadeAnew() {
+        loginAs("1001", "135790");
+        app.item("gv_home", 2);
+        app.item("gv_home", 4);
+        app.top(ExternalTransactionListActivity.class);
+        assertTrue(app.has("rcv_external_transaction"));
+
+        for (JsonElement payment : server.data().getAsJsonArray("externalSandDollar")) {
+            payment.getAsJsonObject().addProperty("synced", true);
+        }
+        app.recreate();
+        assertFalse(app.has("rcv_external_transaction"));
     }
 }
