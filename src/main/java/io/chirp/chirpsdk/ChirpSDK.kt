@@ -546,7 +546,8 @@ constructor(
     }
 
     /**
-     * Stops the SDK, releases the audio and unregisters the settings content observer.
+     * Stops the SDK, releases the audio, unregisters the settings content observer and ends the
+     * engine's observer thread.
      */
     override fun close() {
         // Stops the engine before its audio is torn down. The observer is unregistered afterwards,
@@ -562,6 +563,8 @@ constructor(
         this.engine.settingsContentObserver?.let { observer ->
             this.engine.context.contentResolver.unregisterContentObserver(observer)
         }
+        // Ends the observer thread that the engine built when no observer was given.
+        this.engine.observerLooper?.quit()
 
         // A failure here is only logged. close never reports it to the caller.
         val stopError = ChirpError(this.engine.nativeInterface.vVKEyksffPfzH())

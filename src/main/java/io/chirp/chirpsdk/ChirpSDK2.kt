@@ -54,6 +54,8 @@ class ChirpSDK2(internal val context: Context, settingsContentObserver: Settings
   internal val nativeInterface = ChirpSDKNativeInterface()
   internal var sdkRunning = true
   internal var settingsContentObserver: SettingsContentObserver? = null
+  // The Looper of the observer thread built below, which ChirpSDK.close() quits
+  internal var observerLooper: Looper? = null
   private val volumeScale = 0.562341F
 
   // Lets code outside this class check the lateinit input audio callback and audio
@@ -73,6 +75,7 @@ class ChirpSDK2(internal val context: Context, settingsContentObserver: Settings
     } else {
       kotlin.concurrent.thread(start = true, isDaemon = false) {
         Looper.prepare()
+        observerLooper = Looper.myLooper()
         val handler = Handler()
         val volumeHandler = Handler()
 
@@ -89,7 +92,7 @@ class ChirpSDK2(internal val context: Context, settingsContentObserver: Settings
           onSettingsContentObserverReadyListener.onReady()
         }
 
-        // loop() blocks for the life of the thread, so all setup has to come before it.
+        // loop() blocks until ChirpSDK.close() quits it, so all setup has to come before it.
         Looper.loop()
       }
     }

@@ -1,6 +1,7 @@
 package io.chirp.chirpsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 
@@ -30,6 +31,8 @@ public class ChirpSDKTest extends AppTest {
 
     @Test
     public void licenceServerRefusesCredentials() throws Exception {
+        // The error texts come from the native library before any SDK object exists.
+        assertEquals("The SDK is not initialised", SdkInfo.INSTANCE.describeErrorCode(2));
         ChirpSDK sdk = new ChirpSDK(context, "app-key", "app-secret");
         assertEquals("no config yet", 2, sdk.start().getCode());
         CompletableFuture<ChirpError> fetched = new CompletableFuture<>();
@@ -46,5 +49,16 @@ public class ChirpSDKTest extends AppTest {
         assertEquals(203, sdk.start(true, false).getCode());
         assertEquals(ChirpSDKState.CHIRP_SDK_STATE_STOPPED, sdk.getState());
         sdk.close();
+
+        // close() ends the thread that runs the SDK's own settings observer.
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement frame : t.getStackTrace()) {
+                if (frame.getClassName().startsWith(ChirpSDK2.class.getName())) {
+                    t.join(5000);
+                    assertFalse(t.isAlive());
+                    break;
+                }
+            }
+        }
     }
 }
