@@ -420,8 +420,6 @@ public class LantarexController {
                         merchantAccountObj.setUserId(VKRegApplication.merchantAccountObj.getUserId());
                         Utils.saveAccountObject(merchantAccountObj);
 
-                        EventBus.getInstance().post(new LoginEvent(true, "", merchantAccountObj, callingName));
-
                         Constant.token = loginInfo.getToken();
                         Constant.fullNameStaff = loginInfo.getFullNameStaff();
                         Constant.userIDStaff = loginInfo.getUserIDInfo();
@@ -431,6 +429,8 @@ public class LantarexController {
                         } else {
                             VKRegApplication.userType = 1;
                         }
+
+                        EventBus.getInstance().post(new LoginEvent(true, "", merchantAccountObj, callingName));
                     } else if ("incorrect_login_password".equalsIgnoreCase(apiResultObject.getStatusCode())) {
                         JSONObject jsonObject = new JSONObject(result);
                         // The remaining-attempts count fills the format string, and optInt gives 0
