@@ -39,8 +39,8 @@ public class AnimationActivity extends BaseFragmentActivity {
         tvName = findViewById(R.id.tv_name_store_animation);
         Utils.overrideFonts(tvName, "fonts/gilroy_semibold.ttf");
 
-        getTerminalInfo();
         getData();
+        getTerminalInfo();
 
         try {
             // Tablets are locked to landscape by the base class, so they get the landscape variant
