@@ -14,13 +14,18 @@ import org.junit.Test;
 /** Confirming the incoming Sand Dollar payments that wait for the merchant. */
 public class ExternalTransactionListActivityTest extends AppTest {
 
-    @Test
-    public void aWaitingPaymentIsConfirmedAfterTheMerchantSaysSo() {
+    /** As the owner, from the home menu to the payments waiting for confirmation. */
+    private void openList() {
         loginAs("1001", "135790");
         app.top(MerchantHomeActivity.class);
         app.item("gv_home", 2);
         app.item("gv_home", 4);
         app.top(ExternalTransactionListActivity.class);
+    }
+
+    @Test
+    public void aWaitingPaymentIsConfirmedAfterTheMerchantSaysSo() {
+        openList();
 
         // The second row: Cancel leaves it waiting, Confirm takes it.
         app.item("rcv_external_transaction", 1, "tv_confirm");
@@ -41,10 +46,7 @@ public class ExternalTransactionListActivityTest extends AppTest {
 
     @Test
     public void paymentsConfirmedElsewhereLeaveTheListWhenTheScreenIsMadeAnew() {
-        loginAs("1001", "135790");
-        app.item("gv_home", 2);
-        app.item("gv_home", 4);
-        app.top(ExternalTransactionListActivity.class);
+        openList();
         assertTrue(app.has("rcv_external_transaction"));
 
         for (JsonElement payment : server.data().getAsJsonArray("externalSandDollar")) {
